@@ -1,0 +1,85 @@
+package app.highscores;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.w0_2;
+
+import app.adapter.ScoreListAdapter;
+import app.animal.AnimalDatabase;
+import evrito.animal.sounds.kids.toddler.cartoon.R;
+import evrito.animal.sounds.kids.toddler.cartoon.game.highscores.HighScores_Main;
+
+import java.util.ArrayList;
+
+/**
+ * Lists easy scores for the current category as four parallel text columns shown by one adapter.
+ */
+public class EasyHighScoresFragment extends w0_2 {
+   /**
+    * Replaced by the current category id when the view is created.
+    */
+   public int mode = 1;
+   public ScoreListAdapter adapter;
+   public final ArrayList<String> rankColumn = new ArrayList<>();
+   public final ArrayList<String> scoreColumn = new ArrayList<String>();
+   public final ArrayList<String> nameColumn = new ArrayList<>();
+   public final ArrayList<String> triesColumn = new ArrayList<>();
+   public String timeLabel;
+   public String scoreLabel;
+   public String triesLabel;
+
+   @Override
+   public final void D(){
+      // Clearing the adapter empties the column lists it shares, so rows are never added twice on
+      // a reload.
+      super.D();
+      ScoreListAdapter listAdapter = this.adapter;
+      if(listAdapter != null) {
+         listAdapter.clear();
+         listAdapter.notifyDataSetChanged();
+      }
+
+      Y(this.adapter);
+      // header row
+      this.rankColumn.add("  ");
+      this.scoreColumn.add(this.scoreLabel);
+      this.nameColumn.add(this.timeLabel);
+      this.triesColumn.add(this.triesLabel);
+
+      AnimalDatabase scores = new AnimalDatabase(this.g());
+      scores.openReadableDatabase();
+      // Difficulty 1 is easy; the second argument is the category.
+      Cursor cursor = scores.queryScores(1, this.mode);
+      if(cursor.moveToFirst()) {
+         int rank = 0;
+         do {
+            int score = cursor.getInt(1);
+            String name = cursor.getString(2);
+            int tries = cursor.getInt(4);
+            // Rank is just row order, 1, 2, 3, as the query returns them.
+            rank++;
+            this.rankColumn.add(rank + ") ");
+            this.scoreColumn.add(String.valueOf(score));
+            this.nameColumn.add(name + " ");
+            this.triesColumn.add("  " + tries + "  ");
+         } while(cursor.moveToNext());
+      }
+      // Cursor and database are closed even when no rows come back, leaving only the header.
+      cursor.close();
+      scores.close();
+   }
+
+   @Override
+   public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+      this.mode = HighScores_Main.categoryId;
+      this.adapter = new ScoreListAdapter(this.g(), this.rankColumn, this.scoreColumn, this.nameColumn, this.triesColumn);
+      this.timeLabel = this.m().getString(R.string.mTime);
+      this.scoreLabel = this.m().getString(R.string.mScore);
+      this.triesLabel = this.m().getString(R.string.mTries);
+      return inflater.inflate(R.layout.game_highscores, container, false);
+   }
+}

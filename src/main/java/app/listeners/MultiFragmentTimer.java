@@ -1,0 +1,34 @@
+package app.listeners;
+
+import androidx.fragment.app.t_2;
+
+import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivity;
+
+/**
+ * Ad callback for the shadow multi screen.
+ */
+public final class MultiFragmentTimer extends t_2 {
+    public final MultiCallback owner;
+    public MultiFragmentTimer(MultiCallback accessor) {
+        this.owner = accessor;
+    }
+
+    @Override
+    public final void f() {
+        // Dropped so the shown ad is not reused.
+        owner.activity.interstitialAd = null;
+        owner.activity.stopSound();
+        owner.activity.soundToPlay = 0;
+        if (owner.activity.soundEnabled) {
+            DragDropShadowMultiActivity.playSound(owner.activity, 0);
+        }
+        DragDropShadowMultiActivity.showConfetti(owner.activity);
+        // The retry button appears after 4 seconds.
+        owner.activity.handler.postDelayed(new ShowMultiViewTask(this), 4000L);
+    }
+
+    @Override
+    public final void h() {
+        owner.activity.interstitialAd = null;
+    }
+}

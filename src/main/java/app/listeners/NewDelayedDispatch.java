@@ -1,0 +1,27 @@
+package app.listeners;
+
+import ui.Updatable;
+
+/**
+ * Type 0 expects a NewFragmentTimer and shows retry (0 is View.VISIBLE); any other type calls
+ * update(true) on an Updatable.
+ */
+public final class NewDelayedDispatch implements Runnable {
+    public final Object owner;
+    public final int type;
+    public NewDelayedDispatch(int type, Object agent) {
+        this.type = type;
+        this.owner = agent;
+    }
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                NewFragmentTimer normalFragmentTimer = (NewFragmentTimer) this.owner;
+                normalFragmentTimer.owner.activity.retryButton.setVisibility(0);
+                return;
+            default:
+                ((Updatable) this.owner).update(true);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.view.View;
+
+import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivityNew;
+import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz3_SoundToText;
+
+import appbase.BaseActivity;
+
+/**
+ * Type 0 restarts drag-drop; any other type starts a new quiz round.
+ */
+public final class NewDialogClickListener implements View.OnClickListener {
+    public final BaseActivity host;
+    public final int type;
+    public NewDialogClickListener(BaseActivity host, int type) {
+        this.type = type;
+        this.host = host;
+    }
+    @Override
+    public final void onClick(View v) {
+        int i = this.type;
+        BaseActivity baseActivity = this.host;
+        switch (i) {
+            case 0:
+                DragDropShadowMultiActivityNew dragDropShadowMultiActivityNew =
+                        (DragDropShadowMultiActivityNew) baseActivity;
+                // Hidden before the round restarts so it cannot be tapped twice.
+                dragDropShadowMultiActivityNew.retryButton.
+                        setVisibility(View.INVISIBLE);
+                dragDropShadowMultiActivityNew.startRound();
+                return;
+            default:
+                AnimalQuiz3_SoundToText animalQuiz3_SoundToText = (AnimalQuiz3_SoundToText) baseActivity;
+                Integer[] sounds = AnimalQuiz3_SoundToText.soundEffects;
+                // The new round starts before the dialog is dismissed.
+                animalQuiz3_SoundToText.startNewRound();
+                animalQuiz3_SoundToText.resultDialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import androidx.fragment.app.t_2;
+
+import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropNormalSingleActivity;
+
+/**
+ * Ad callback for the normal drag-drop screen.
+ */
+public final class NormalFragmentTimer extends t_2 {
+    public final NormalCallback owner;
+    public NormalFragmentTimer(NormalCallback accessor) {
+        this.owner = accessor;
+    }
+
+    @Override
+    public final void f() {
+        // Dropped so the shown ad is not reused.
+        owner.activity.interstitialAd = null;
+        owner.activity.stopSound();
+        owner.activity.soundIndex = 0;
+        if (owner.activity.soundEnabled) {
+            DragDropNormalSingleActivity.playSound(owner.activity, 0);
+        }
+        DragDropNormalSingleActivity.showConfetti(owner.activity);
+        // The retry button appears after 4 seconds, via DelayedAction type 0.
+        owner.activity.handler.postDelayed(new DelayedAction(0, this), 4000L);
+    }
+
+    @Override
+    public final void h() {
+        owner.activity.interstitialAd = null;
+    }
+}

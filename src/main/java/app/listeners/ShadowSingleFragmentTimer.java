@@ -1,0 +1,35 @@
+package app.listeners;
+
+import androidx.fragment.app.t_2;
+
+import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowSingleActivity;
+
+/**
+ * Ad lifecycle callback that drops the shown ad and plays the win effects afterwards.
+ */
+public final class ShadowSingleFragmentTimer extends t_2 {
+    public final ShadowSingleCallback owner;
+    public ShadowSingleFragmentTimer(ShadowSingleCallback accessor) {
+        this.owner = accessor;
+    }
+
+    @Override
+    public final void f() {
+        // The ad is cleared so a used ad is not shown again.
+        owner.activity.interstitialAd = null;
+        owner.activity.stopSound();
+        owner.activity.feedbackState = 0;
+        if (owner.activity.soundEnabled) {
+            DragDropShadowSingleActivity.playSound(owner.activity, 0);
+        }
+        DragDropShadowSingleActivity.showConfetti(owner.activity);
+        // The retry button appears 4 seconds after the confetti.
+        owner.activity.handler.postDelayed(new ShowNavViewTask(this), 4000L);
+    }
+
+    @Override
+    public final void h() {
+        // Clears the ad reference in this callback too.
+        owner.activity.interstitialAd = null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import android.view.View;
+
+/**
+ * Shows retry on the multi screen's activity.
+ */
+public final class ShowMultiViewTask implements Runnable {
+    public ShowMultiViewTask(MultiFragmentTimer accessor) {
+        this.owner = accessor;
+    }
+    public final MultiFragmentTimer owner;
+    @Override
+    public final void run() {
+        owner.owner.activity.retryButton.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropNormalSingleActivity;
+import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz2_TextToImage;
+
+import app.screens.ScreenInfo;
+import tasks.ReleasableTask;
+
+/**
+ * release() only reads a static field picked by type and takes no other action.
+ */
+public final class StaticInitTask implements ReleasableTask {
+    public final int type;
+    public StaticInitTask(int type) {
+        this.type = type;
+    }
+    @Override
+    public final void release() {
+        // Type 0 reads the drag-drop sounds, 1 the quiz sounds, and anything else the screen
+        // version.
+        int i = this.type;
+        Integer[] sounds;
+        switch (i) {
+            case 0:
+                sounds = DragDropNormalSingleActivity.soundIds;
+                return;
+            case 1:
+                sounds = AnimalQuiz2_TextToImage.soundResIds;
+                return;
+            default:
+                int version = ScreenInfo.screenVersion;
+                return;
+        }
+    }
+}

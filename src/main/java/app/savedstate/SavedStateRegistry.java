@@ -1,0 +1,71 @@
+package app.savedstate;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+@SuppressLint({"RestrictedApi"})
+public final class SavedStateRegistry {
+   public boolean attached;
+   public Bundle restoredState;
+   public boolean restored;
+   // Providers keyed by name; each key may be registered only once.
+   public final m.b_2<String, SavedStateRegistry.SavedStateProvider> components = new m.b_2<>();
+
+   public final Bundle consumeRestoredStateForKey(String key) {
+      String message = "You can consumeRestoredStateForKey only after super.onCreate of corresponding component";
+      // Restored state may be read only after restore has run; calling earlier throws instead of
+      // returning null.
+      if (this.restored ^ true) {
+         throw new IllegalStateException(message.toString());
+      } else {
+         Bundle state;
+         Bundle remaining;
+         if (this.restoredState != null) {
+            state = this.restoredState.getBundle(key);
+            remaining = this.restoredState;
+            if (remaining != null) {
+               // Each key is handed out once; a second call for the same key returns null.
+               remaining.remove(key);
+            }
+         } else {
+            state = null;
+         }
+
+         // When the last key is consumed the bundle is released, so later calls also see null.
+         remaining = this.restoredState;
+         boolean empty = false;
+         if (remaining != null) {
+            empty = remaining.isEmpty();
+         }
+
+         // drop the restored bundle once every key has been consumed
+         if (!empty ^ true) {
+            this.restoredState = null;
+         }
+
+         return state;
+      }
+   }
+
+   public final void registerSavedStateProvider(String key, SavedStateRegistry.SavedStateProvider provider) {
+      m.b_2<String, SavedStateRegistry.SavedStateProvider> providers = this.components;
+      boolean added = false;
+      // The put-if-absent call returns the earlier provider, so a non-null result means the key
+      // was taken and the new provider is not added.
+      if (((SavedStateRegistry.SavedStateProvider) providers.h(key, provider) == null) == true) {
+         added = true;
+      }
+
+      if (!added) {
+         throw new IllegalArgumentException("SavedStateProvider with the given key is already registered".toString());
+      }
+   }
+
+   public interface OwnerCallback {
+      void accept(RegistryOwner owner);
+   }
+
+   public interface SavedStateProvider {
+      Bundle saveState();
+   }
+}

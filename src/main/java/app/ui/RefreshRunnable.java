@@ -1,0 +1,20 @@
+package app.ui;
+
+import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
+
+/**
+ * Posted to run onPlaybackDone later, on whichever thread handles the post.
+ */
+public final class RefreshRunnable implements Runnable{
+	public final ImageDetailActivity activity;
+	public RefreshRunnable(ImageDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		ImageDetailActivity activity = this.activity;
+		int i2 = ImageDetailActivity.DEFAULT_VALUE;
+		activity.onPlaybackDone();
+	}
+}

@@ -1,0 +1,26 @@
+package evrito.animal.sounds.kids.toddler.cartoon.quiz;
+
+import android.app.Dialog;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Performs dismiss of a dialog and cancel of a timer.
+ */
+public final class DismissTimerTask extends TimerTask {
+    public final Dialog dialog;
+    public final Timer timer;
+
+    public DismissTimerTask(Dialog dialog, Timer timer) {
+        this.dialog = dialog;
+        this.timer = timer;
+    }
+    @Override
+    public final void run() {
+        // Runs on the timer thread, not the UI thread.
+        dialog.dismiss();
+        // Cancelling the timer ends its thread after this single run.
+        timer.cancel();
+    }
+}
