@@ -91,12 +91,12 @@ public final class AnimalDatabase extends SQLiteOpenHelper {
                 // These indexes follow the column order in CREATE_TABLE_ANIMALS, from animal_id at
                 // 0 to speaks at 6.
                 animal.animalId = cursor.getInt(0);
-                animal.animalName = cursor.getInt(1);
-                animal.images = cursor.getInt(2);
+                animal.nameResId = cursor.getInt(1);
+                animal.imageResId = cursor.getInt(2);
                 animal.imageThumbnail = cursor.getInt(3);
-                animal.sounds = cursor.getInt(4);
+                animal.soundResId = cursor.getInt(4);
                 animal.favoritesStatus = cursor.getInt(5);
-                animal.speaks = cursor.getInt(6);
+                animal.voiceResId = cursor.getInt(6);
 
                 animals.add(animal);
             } while (cursor.moveToNext());
@@ -145,17 +145,17 @@ public final class AnimalDatabase extends SQLiteOpenHelper {
             do {
                 Animal animal = new Animal();
                 animal.animalId = cursor.getInt(0);
-                animal.animalName = cursor.getInt(1);
-                animal.images = cursor.getInt(2);
+                animal.nameResId = cursor.getInt(1);
+                animal.imageResId = cursor.getInt(2);
                 animal.imageThumbnail = cursor.getInt(3);
-                animal.sounds = cursor.getInt(4);
+                animal.soundResId = cursor.getInt(4);
                 animal.favoritesStatus = cursor.getInt(5);
-                animal.speaks = cursor.getInt(6);
+                animal.voiceResId = cursor.getInt(6);
                 // SELECT * over the join returns the seven animals columns first (indexes 0 to 6),
                 // then animals_languages: animals_languages_id at 7, animal_id at 8, language_id
                 // at 9 and language_sound_availability at 10. Adding or reordering a column in
                 // either table shifts this index and every index after the change.
-                animal.languageSoundAvailability = cursor.getInt(10);
+                animal.hasVoice = cursor.getInt(10);
 
                 animals.add(animal);
             } while (cursor.moveToNext());
@@ -164,6 +164,14 @@ public final class AnimalDatabase extends SQLiteOpenHelper {
         cursor.close();
 
         return animals;
+    }
+
+    /**
+     * The number of animals that getAnimalsByLanguage returns for the same arguments.
+     */
+    public final int getItemCountByLanguage(int languageId, int favoriteStatus) {
+
+        return getAnimalsByLanguage(languageId, favoriteStatus).size();
     }
 
     /**
@@ -1992,12 +2000,12 @@ public final class AnimalDatabase extends SQLiteOpenHelper {
     public final void insertAnimal(Animal animal) {
 
         ContentValues values = new ContentValues();
-        values.put("animal_name", animal.animalName);
-        values.put("images", animal.images);
+        values.put("animal_name", animal.nameResId);
+        values.put("images", animal.imageResId);
         values.put("image_thumbnail", animal.imageThumbnail);
-        values.put("sounds", animal.sounds);
+        values.put("sounds", animal.soundResId);
         values.put("favorites_status", animal.favoritesStatus);
-        values.put("speaks", animal.speaks);
+        values.put("speaks", animal.voiceResId);
 
         database.insert("animals", null, values);
     }
