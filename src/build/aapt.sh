@@ -2,7 +2,7 @@
 # Unpacks the AAR dependencies and runs Debian's aapt: R.java for the app and each library with res/,
 # and target/resources.ap_, the resource apk that Robolectric reads (src/test/resources/com/android/tools/test_config.properties).
 set -euo pipefail
-target=target
+target=${1:-target}
 rm -rf "$target/aars" "$target/aars-test" "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r"
 unpack() { # $1 folder of .aar files, $2 where to unpack them
@@ -10,7 +10,7 @@ unpack() { # $1 folder of .aar files, $2 where to unpack them
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
     dir="$2/$(basename "$aar" .aar)"
-    mkdir -p "$dir" && (cd "$dir" && jar xf "$(realpath "../../../$aar")")
+    mkdir -p "$dir" && (aar=$(realpath "$aar") && cd "$dir" && jar xf "$aar")
   done
 }
 unpack "$target/aar-files" "$target/aars"
