@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads, which never loads an ad: every load ends with one of these.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message, String domain, AdError cause) {
+        super(code, message, domain, cause);
+    }
+}
