@@ -1,22 +1,25 @@
 package app.adapter;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import evrito.animal.sounds.kids.toddler.cartoon.game.ZManagerEasy;
 
 /**
  * Stores a loaded interstitial on the host and clears it on failure, so a non-null field means a
  * loaded ad.
  */
-public final class EasyLoadCallback extends interstitial.AdLoadCallbackBase {
+public final class EasyLoadCallback extends InterstitialAdLoadCallback {
     public final ZManagerEasy host;
 
-    @Override public void onAdLoaded(Object loadedAd) {
-        interstitial.InterstitialAd ad = (interstitial.InterstitialAd) loadedAd;
+    @Override public void onAdLoaded(InterstitialAd ad) {
         host.interstitialAd = ad;
         // The full-screen callback goes through this owner to reach the same host.
         ad.setFullScreenContentCallback(new EasyAdLoadCallback(this));
     }
 
-    @Override public void onAdFailedToLoad(ads.AdLoadError error) {
+    @Override public void onAdFailedToLoad(LoadAdError error) {
         host.interstitialAd = null;
     }
 

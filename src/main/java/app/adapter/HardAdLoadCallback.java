@@ -1,19 +1,19 @@
 package app.adapter;
 
-import androidx.fragment.app.t_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Clears the host's ad reference on either callback; f() also replaces the host screen with the
- * result screen.
+ * Clears the host's ad reference on either callback; onAdDismissedFullScreenContent also
+ * replaces the host screen with the result screen.
  */
-public final class HardAdLoadCallback extends t_2 {
+public final class HardAdLoadCallback extends FullScreenContentCallback {
     public final HardLoadCallback owner;
 
-    @Override public void h() {
+    @Override public void onAdShowedFullScreenContent() {
         owner.host.interstitialAd = null;
     }
 
-    @Override public void f() {
+    @Override public void onAdDismissedFullScreenContent() {
         owner.host.interstitialAd = null;
         owner.host.finish();
         owner.host.startActivity(owner.host.resultIntent);

@@ -1,22 +1,22 @@
 package app.adapter;
 
-import androidx.fragment.app.t_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Clears the host's ad reference on either callback; f() also replaces the host screen with the
- * result screen, finishing it first.
+ * Clears the host's ad reference on either callback; onAdDismissedFullScreenContent also
+ * replaces the host screen with the result screen, finishing it first.
  */
-public final class MediumAdLoadCallback extends t_2 {
+public final class MediumAdLoadCallback extends FullScreenContentCallback {
     public final MediumLoadCallback owner;
 
-    @Override public void h() {
-        owner.host.interstitialAd = null;
+    @Override public void onAdShowedFullScreenContent() {
+        owner.host.Inter_Ads = null;
     }
 
-    @Override public void f() {
-        owner.host.interstitialAd = null;
+    @Override public void onAdDismissedFullScreenContent() {
+        owner.host.Inter_Ads = null;
         owner.host.finish();
-        owner.host.startActivity(owner.host.resultIntent);
+        owner.host.startActivity(owner.host.gameResult);
     }
 
     public MediumAdLoadCallback(MediumLoadCallback owner) {

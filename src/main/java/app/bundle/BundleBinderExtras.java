@@ -3,7 +3,7 @@ package app.bundle;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundle extension helpers; the bundle and key must be non-null, while a null binder value is
@@ -11,8 +11,8 @@ import app.checks.NullChecks;
  */
 public final class BundleBinderExtras {
     public static final void putBinder(Bundle $this$putBinder, String key, IBinder value) {
-        NullChecks.checkNotNull($this$putBinder, "bundle");
-        NullChecks.checkNotNull(key, "key");
+        Intrinsics.checkNotNullParameter($this$putBinder, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
         $this$putBinder.putBinder(key, value);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Size;
 import android.util.SizeF;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension helpers that store Size and SizeF values; bundle and key are checked for null, values
@@ -12,14 +12,14 @@ import app.checks.NullChecks;
  */
 public final class BundleSizeExtras {
     public static final void putSize(Bundle $this$putSize, String key, Size value) {
-        NullChecks.checkNotNull($this$putSize, "bundle");
-        NullChecks.checkNotNull(key, "key");
+        Intrinsics.checkNotNullParameter($this$putSize, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
         $this$putSize.putSize(key, value);
     }
 
     public static final void putSizeF(Bundle $this$putSizeF, String key, SizeF value) {
-        NullChecks.checkNotNull($this$putSizeF, "bundle");
-        NullChecks.checkNotNull(key, "key");
+        Intrinsics.checkNotNullParameter($this$putSizeF, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
         $this$putSizeF.putSizeF(key, value);
     }
 }

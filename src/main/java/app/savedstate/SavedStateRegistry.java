@@ -3,13 +3,16 @@ package app.savedstate;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 @SuppressLint({"RestrictedApi"})
 public final class SavedStateRegistry {
    public boolean attached;
    public Bundle restoredState;
    public boolean restored;
    // Providers keyed by name; each key may be registered only once.
-   public final m.b_2<String, SavedStateRegistry.SavedStateProvider> components = new m.b_2<>();
+   public final SafeIterableMap<String, SavedStateRegistry.SavedStateProvider> components = new SafeIterableMap<>();
 
    public final Bundle consumeRestoredStateForKey(String key) {
       String message = "You can consumeRestoredStateForKey only after super.onCreate of corresponding component";
@@ -48,11 +51,11 @@ public final class SavedStateRegistry {
    }
 
    public final void registerSavedStateProvider(String key, SavedStateRegistry.SavedStateProvider provider) {
-      m.b_2<String, SavedStateRegistry.SavedStateProvider> providers = this.components;
+      SafeIterableMap<String, SavedStateRegistry.SavedStateProvider> providers = this.components;
       boolean added = false;
       // The put-if-absent call returns the earlier provider, so a non-null result means the key
       // was taken and the new provider is not added.
-      if (((SavedStateRegistry.SavedStateProvider) providers.h(key, provider) == null) == true) {
+      if (((SavedStateRegistry.SavedStateProvider) providers.putIfAbsent(key, provider) == null) == true) {
          added = true;
       }
 
@@ -62,7 +65,7 @@ public final class SavedStateRegistry {
    }
 
    public interface OwnerCallback {
-      void accept(RegistryOwner owner);
+      void accept(SavedStateRegistryOwner owner);
    }
 
    public interface SavedStateProvider {

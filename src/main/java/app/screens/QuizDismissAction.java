@@ -2,14 +2,15 @@ package app.screens;
 
 import evrito.animal.sounds.kids.toddler.cartoon.slidingtabscolors.AnimalQuizMain;
 
-import app.tasks.ReleasableTask;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Reads the quiz screen width into a local and discards it; running it changes no state.
  */
-public final class QuizDismissAction implements ReleasableTask {
+public final class QuizDismissAction implements OnInitializationCompleteListener {
 	@Override
-	public final void run() {
+	public final void onInitializationComplete(InitializationStatus status) {
 		int widthLarge = AnimalQuizMain.screenWidth;
 	}
 }

@@ -29,7 +29,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				int defaultPosition = Settings_IconPickerPreference.IconPickerAdapter.DEFAULT_POSITION;
 				//Set checked value
 				Settings_IconPickerPreference.ViewHolder thisHolder = (Settings_IconPickerPreference.ViewHolder) v.getTag();
-				for (int i = 0; i < adapter.items.size(); i++) adapter.items.get(i).iconPickerChecked = i == thisHolder.position;
+				for (int i = 0; i < adapter.items.size(); i++) adapter.items.get(i).selected = i == thisHolder.position;
 				adapter.preference.getDialog().dismiss();
 				break;
 		}

@@ -3,7 +3,6 @@ package app.animal;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 
 import org.robolectric.RuntimeEnvironment;
@@ -78,8 +77,11 @@ public class AnimalDatabaseTest {
         easy.close();
         database.deleteScores(1, 1);
         database.openReadableDatabase();
-        assertEquals(0, database.queryScores(1, 1).getCount());
-        assertEquals(1, database.queryScores(2, 1).getCount());
+        Cursor deleted = database.queryScores(1, 1), kept = database.queryScores(2, 1);
+        assertEquals(0, deleted.getCount());
+        assertEquals(1, kept.getCount());
+        deleted.close();
+        kept.close();
         database.close();
     }
 

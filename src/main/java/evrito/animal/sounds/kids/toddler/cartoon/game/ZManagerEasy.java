@@ -104,8 +104,8 @@ public class ZManagerEasy extends AppCompatActivity {
             sessionMillis = SystemClock.uptimeMillis() - startMillis;
             seconds = (int) ((pausedMillis + sessionMillis) / 1000);
             int minutes = seconds / 60;
-            // seconds is left holding only the remainder within the minute, and checkMatch reads
-            // it for the time bonus.
+            // seconds is left holding only the remainder within the minute, for the label;
+            // checkMatch takes the time bonus from the total.
             seconds = seconds % 60;
             elapsedTimeText = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
             timeText.setText(timeLabel + elapsedTimeText);
@@ -314,11 +314,12 @@ public class ZManagerEasy extends AppCompatActivity {
                 // Six matched pairs end the game.
                 if (matchedPairs > 5) {
                     int timeBonus = 0;
+                    int totalSeconds = (int) ((pausedMillis + sessionMillis) / 1000);
 
-                    if (seconds < 30) {
+                    if (totalSeconds < 30) {
                         // Finishing under 30 seconds earns 10 points per second left; at 12
                         // seconds the bonus is 180.
-                        timeBonus = (30 - seconds) * 10;
+                        timeBonus = (30 - totalSeconds) * 10;
                     }
 
                     resultIntent = new Intent(getApplicationContext(), ZMemoryGameResult.class);
@@ -468,14 +469,14 @@ public class ZManagerEasy extends AppCompatActivity {
         if (id == R.id.menu_toogle_volume) {
 
             if (soundEnabled) {
-                MusicManager.stop();
+                MusicManager.releaseAll();
                 stopSound();
                 item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
                 soundEnabled = false;
 
                 prefs.edit().putBoolean("transition_sound", false).apply();
             } else {
-                MusicManager.start(ZManagerEasy.this, 1);
+                MusicManager.play(ZManagerEasy.this, 1);
                 item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp));
                 soundEnabled = true;
 
@@ -498,7 +499,7 @@ public class ZManagerEasy extends AppCompatActivity {
             bannerAd.pause();
         }
 		super.onPause();
-        MusicManager.pause();
+        MusicManager.pauseAll();
         // Banks this session's time so the clock continues from the same value after resuming.
         pausedMillis += sessionMillis;
         timerHandler.removeCallbacks(timerRunnable);
@@ -523,7 +524,7 @@ public class ZManagerEasy extends AppCompatActivity {
         }
 
         if (soundEnabled) {
-                MusicManager.start(ZManagerEasy.this, 1);
+                MusicManager.play(ZManagerEasy.this, 1);
         }
 
         if (bannerAd != null) {

@@ -26,7 +26,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.animal.AnimalDatabase;
 import app.animal.LocaleContextWrapper;
@@ -38,11 +40,10 @@ import app.animal.Animal;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import f.h_2;
-
-import j2.e_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +51,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ZManagerHard extends h_2 {
+public class ZManagerHard extends AppCompatActivity {
     public int cellSize; //Button Size
     public ArrayList<Drawable> cardImages;
     public Drawable coverDrawable;
@@ -82,7 +83,7 @@ public class ZManagerHard extends h_2 {
     ;
 
     public AdView adView;
-    public t2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public Context context;
 
@@ -104,11 +105,11 @@ public class ZManagerHard extends h_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f.a_2 actionBar = B();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            B().m(true);
-            B().o(true);
-            B().n(0.0F);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setElevation(0.0F);
         }
         context = this.getApplicationContext();
         prefs = PreferenceManager.getDefaultSharedPreferences(
@@ -147,12 +148,12 @@ public class ZManagerHard extends h_2 {
         // hold at least 24 animals or remove(0) throws.
         for (int loadcard = 1; loadcard < 25; loadcard++) {
             int res = (animals1.remove(0).imageResId);
-            cardImages.add(b0.a_2.d(context, res));
+            cardImages.add(ContextCompat.getDrawable(context, res));
         }
         setContentView(R.layout.game_start);
 
-        coverDrawable = b0.a_2.d(context, R.drawable.card_background_5);
-        wrongDrawable = b0.a_2.d(context, R.drawable.card_background_6);
+        coverDrawable = ContextCompat.getDrawable(context, R.drawable.card_background_5);
+        wrongDrawable = ContextCompat.getDrawable(context, R.drawable.card_background_6);
 
         clickListener = new CardClickListener();
 
@@ -238,15 +239,15 @@ public class ZManagerHard extends h_2 {
         if (isOnline) {
 
             //AdMob
-            o_2.a(this, new HardWarmupTask());
+            MobileAds.initialize(this, new HardWarmupTask());
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
-            e_2 adRequest = new e_2(new e_2.a_2());
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             // Load the interstitial ad.
             String string = getString(R.string.interstitial_ad_unit_id);
-            e_2 adRequest1 = new e_2(new e_2.a_2());
-            t2.a_2.b(context, string, adRequest1,
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            InterstitialAd.load(context, string, adRequest1,
                     new HardLoadCallback(this));
         }
     }
@@ -256,7 +257,7 @@ public class ZManagerHard extends h_2 {
 
         // Pauses the ad before the activity is paused; onResume resumes it and onDestroy disposes
         // of it.
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
         MusicManager.pauseAll();
         // Adds this session's running time to the total so the clock resumes from where it left
@@ -290,9 +291,9 @@ public class ZManagerHard extends h_2 {
             MenuItem itemSwipe = menu.findItem(R.id.menu_toogle_volume);
 
             if (soundOn)
-                itemSwipe.setIcon(b0.a_2.d(context,R.drawable.ic_volume_up_white_24dp));
+                itemSwipe.setIcon(ContextCompat.getDrawable(context,R.drawable.ic_volume_up_white_24dp));
             else
-                itemSwipe.setIcon(b0.a_2.d(context,R.drawable.ic_volume_off_white_24dp));
+                itemSwipe.setIcon(ContextCompat.getDrawable(context,R.drawable.ic_volume_off_white_24dp));
         }
 
         return true;
@@ -301,7 +302,7 @@ public class ZManagerHard extends h_2 {
 
     @Override
     public final void onDestroy() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 
@@ -319,14 +320,14 @@ public class ZManagerHard extends h_2 {
 
                 MusicManager.releaseAll();
                 stopSound();
-                item.setIcon(b0.a_2.d(context,R.drawable.ic_volume_off_white_24dp));
+                item.setIcon(ContextCompat.getDrawable(context,R.drawable.ic_volume_off_white_24dp));
                 soundOn = false;
                 SharedPreferences.Editor editor1 = prefs.edit();
                 editor1.putBoolean("transition_sound", false);
                 editor1.apply();
             } else {
                 MusicManager.play(this, 1);
-                item.setIcon(b0.a_2.d(context,R.drawable.ic_volume_up_white_24dp));
+                item.setIcon(ContextCompat.getDrawable(context,R.drawable.ic_volume_up_white_24dp));
                 soundOn = true;
                 SharedPreferences.Editor editor2 = prefs.edit();
                 editor2.putBoolean("transition_sound", true);
@@ -350,15 +351,15 @@ public class ZManagerHard extends h_2 {
         if (menu != null) {
             MenuItem itemSwipe = menu.findItem(R.id.menu_toogle_volume);
             if (soundOn)
-                itemSwipe.setIcon(b0.a_2.d(context,R.drawable.ic_volume_up_white_24dp));
+                itemSwipe.setIcon(ContextCompat.getDrawable(context,R.drawable.ic_volume_up_white_24dp));
             else
-                itemSwipe.setIcon(b0.a_2.d(context,R.drawable.ic_volume_off_white_24dp));
+                itemSwipe.setIcon(ContextCompat.getDrawable(context,R.drawable.ic_volume_off_white_24dp));
         }
         if (soundOn) {
 
             MusicManager.play(this, 1);
         }
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 
     @Override
@@ -428,7 +429,7 @@ public class ZManagerHard extends h_2 {
                     // When an interstitial is loaded, it is shown here and starting the result
                     // screen is left to the ad flow; otherwise the result screen opens right away.
                     if (interstitialAd != null) {
-                        interstitialAd.e(ZManagerHard.this);
+                        interstitialAd.show(ZManagerHard.this);
                     } else {
                         finish();
                         startActivity(resultIntent);

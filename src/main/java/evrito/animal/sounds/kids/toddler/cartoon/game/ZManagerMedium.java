@@ -25,24 +25,24 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.animal.Animal;
 import app.animal.AnimalDatabase;
 import app.animal.LocaleContextWrapper;
 import app.animal.MusicManager;
 
-import app.adapter.Cardstate;
-import app.adapter.MediumAdsInitListener;
+import app.adapter.ArcFourState;
+import app.adapter.MediumWarmupTask;
 import app.adapter.MediumLoadCallback;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import f.h_2;
-
-import j2.e_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ import java.util.TimerTask;
  * Medium memory game on a 4x5 grid of 20 card buttons holding 10 image pairs. Both card fields and
  * the score are guarded by LOCK, so a click and the pair check never interleave.
  */
-public class ZManagerMedium extends h_2 {
+public class ZManagerMedium extends AppCompatActivity {
 	
 	public Drawable cb = null; 
 	public Drawable cm = null; 
@@ -81,8 +81,8 @@ public class ZManagerMedium extends h_2 {
 	public int seconds;
 	public final Handler timerHandler = new Handler();
 	public static final Object LOCK = new Object();
-	public Cardstate firstItemSelected;
-	public Cardstate secondItemSelected;
+	public ArcFourState firstItemSelected;
+	public ArcFourState secondItemSelected;
 	public GameHandler gameHandler;
 	public CardClickListener cardClickListener;
 	public Context context;
@@ -95,7 +95,7 @@ public class ZManagerMedium extends h_2 {
 	public long timeInMilliseconds = 0L;
 	public long timeSwapBuff = 0L;
 	public static final String KEY_TOUCH = "transition_sound";
-	public t2.a_2 Inter_Ads;
+	public InterstitialAd Inter_Ads;
 	public AdView ad;
 
 	@Override
@@ -103,11 +103,11 @@ public class ZManagerMedium extends h_2 {
 		super.onCreate(savedInstanceState);
 
 		//enabled the back button
-		if (B() != null) {
-			B().m(true);
-			B().o(true);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-			B().n(0.0F);
+			getSupportActionBar().setElevation(0.0F);
 		}
 
 		context=getApplicationContext();
@@ -153,12 +153,12 @@ public class ZManagerMedium extends h_2 {
 		// animals, or remove(0) throws.
 		for (int i = 1; i < 11; i++)
 		{
-			int imageRandomNumber = regs.remove(0).drawableId;
-			iid.add(b0.a_2.d(context, imageRandomNumber));
+			int imageRandomNumber = regs.remove(0).imageResId;
+			iid.add(ContextCompat.getDrawable(context, imageRandomNumber));
 		}	
 		setContentView(R.layout.game_start);
-		cb = b0.a_2.d(context, R.drawable.card_background_3);
-		cm = b0.a_2.d(context, R.drawable.card_background_4);
+		cb = ContextCompat.getDrawable(context, R.drawable.card_background_3);
+		cm = ContextCompat.getDrawable(context, R.drawable.card_background_4);
 		cardClickListener = new CardClickListener();
 
 		tblLayout = (TableLayout) findViewById(R.id.TableLayout03);
@@ -237,13 +237,13 @@ public class ZManagerMedium extends h_2 {
 		if (deviceIsConnected) {
 
 			// Initialize the ads SDK.
-			o_2.a(this, new MediumAdsInitListener());
+			MobileAds.initialize(this, new MediumWarmupTask());
 			ad = (AdView) findViewById(R.id.adView);
 			ad.setVisibility(View.VISIBLE);
-			e_2 adRequest = new e_2(new e_2.a_2());
-			ad.b(adRequest);
-			e_2 adRequest_Inter = new e_2(new e_2.a_2());
-			t2.a_2.b(context,
+			AdRequest adRequest = new AdRequest.Builder().build();
+			ad.loadAd(adRequest);
+			AdRequest adRequest_Inter = new AdRequest.Builder().build();
+			InterstitialAd.load(context,
 					getString(R.string.interstitial_ad_unit_id), adRequest_Inter,
 					new MediumLoadCallback(this));
 
@@ -297,7 +297,7 @@ public class ZManagerMedium extends h_2 {
 							// When an interstitial is loaded, it is shown instead and the result
 							// screen is not started here.
 							if (Inter_Ads!=null) {
-								Inter_Ads.e(ZManagerMedium.this);
+								Inter_Ads.show(ZManagerMedium.this);
 							}
 							else{
 								
@@ -362,7 +362,7 @@ public class ZManagerMedium extends h_2 {
 			
 			if (firstItemSelected == null) {
 	    		//Select first card 
-	    		firstItemSelected = new Cardstate(b,nx,ny);
+	    		firstItemSelected = new ArcFourState(b,nx,ny);
 	    		
 	    	}  
 	    	else { 
@@ -372,7 +372,7 @@ public class ZManagerMedium extends h_2 {
 	    			return;
 	    		}
 	    		//Select second card
-	    		secondItemSelected = new Cardstate(b,nx,ny);	
+	    		secondItemSelected = new ArcFourState(b,nx,ny);	
 	    		tries++;
 	    		TextView_Tries.setText(triesMsg + tries);
 
@@ -429,9 +429,9 @@ public class ZManagerMedium extends h_2 {
 		if (menu != null) {
 			MenuItem item = menu.findItem(R.id.menu_toogle_volume);
 			if (transitionSound) {
-				item.setIcon(b0.a_2.d(context,R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context,R.drawable.ic_volume_up_white_24dp));
 			} else {
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
 			}
 		}
 		return true;
@@ -440,7 +440,7 @@ public class ZManagerMedium extends h_2 {
 	@Override
 	public final void onDestroy() {
 		if (ad != null) {
-			ad.a();
+			ad.destroy();
 		}
 		super.onDestroy();
 	}
@@ -455,12 +455,12 @@ public class ZManagerMedium extends h_2 {
 			if (transitionSound) {
 				MusicManager.releaseAll();
 				stopSound();
-				item.setIcon(b0.a_2.d(context,R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context,R.drawable.ic_volume_off_white_24dp));
 				transitionSound=false;
 				sharedprefs.edit().putBoolean(KEY_TOUCH, false).apply();
 			} else {
 				MusicManager.play(ZManagerMedium.this, 1);
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
 				transitionSound=true;
 				sharedprefs.edit().putBoolean(KEY_TOUCH, true).apply();
 			}
@@ -489,9 +489,9 @@ public class ZManagerMedium extends h_2 {
 		if (menu != null) {
 			MenuItem item = menu.findItem(R.id.menu_toogle_volume);
 			if (transitionSound) {
-				item.setIcon(b0.a_2.d(context,R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context,R.drawable.ic_volume_up_white_24dp));
 			} else {
-				item.setIcon(b0.a_2.d(context,R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context,R.drawable.ic_volume_off_white_24dp));
 			}
 		}
 
@@ -500,7 +500,7 @@ public class ZManagerMedium extends h_2 {
 		}
 
 		if (ad!= null) {
-			ad.d();
+			ad.resume();
 		}	
 	}	
 
@@ -508,7 +508,7 @@ public class ZManagerMedium extends h_2 {
 	@Override
 	public final void onPause() {
 		if (ad != null) {
-			ad.c();
+			ad.pause();
 		}
 		super.onPause();
 		MusicManager.pauseAll();

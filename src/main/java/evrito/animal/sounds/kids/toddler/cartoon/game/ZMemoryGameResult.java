@@ -15,21 +15,21 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o_2;
+import androidx.core.content.ContextCompat;
 
 import app.animal.AnimalDatabase;
 import app.animal.LocaleContextWrapper;
 import app.animal.MusicManager;
 
-import app.adapter.MenuClickListener;
-import app.adapter.ReplayClickListener;
-import app.adapter.ResultAdsInitListener;
+import app.adapter.ClickRouter;
+import app.adapter.DialogClickListener;
+import app.adapter.MemoryWarmupTask;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import j2.e_2;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Shows the final counts of one game and stores them as a row in the scores table.
@@ -116,10 +116,10 @@ public class ZMemoryGameResult extends Activity {
 		db.close();
 
 		Button Play_AgainButton = (Button) findViewById(R.id.score_button_replay);
-		Play_AgainButton.setOnClickListener(new ReplayClickListener(0, this));
+		Play_AgainButton.setOnClickListener(new ClickRouter(0, this));
 
 		Button Go_To_MenuButton = (Button) findViewById(R.id.score_button_menu);
-		Go_To_MenuButton.setOnClickListener(new MenuClickListener(0, this));
+		Go_To_MenuButton.setOnClickListener(new DialogClickListener(0, this));
 
 				
 		final ConnectivityManager connMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -134,11 +134,11 @@ public class ZMemoryGameResult extends Activity {
 		if (deviceIsConnected) {
 
 			// Initialize the ads SDK.
-			o_2.a(this, new ResultAdsInitListener());
+			MobileAds.initialize(this, new MemoryWarmupTask());
 			ad = (AdView) findViewById(R.id.adView);
 			ad.setVisibility(View.VISIBLE);
-			e_2 adRequest = new e_2(new e_2.a_2());
-			ad.b(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			ad.loadAd(adRequest);
 		}//if
 		
 			
@@ -157,9 +157,9 @@ public class ZMemoryGameResult extends Activity {
 		if (menu != null) {
 			MenuItem item = menu.findItem(R.id.menu_toogle_volume);
 			if (transitionSound) {
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
 			} else {
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
 			}
 		}
 		return true;
@@ -168,7 +168,7 @@ public class ZMemoryGameResult extends Activity {
 	@Override
 	public final void onDestroy() {
 		if (ad != null) {
-			ad.a();
+			ad.destroy();
 		}
 		super.onDestroy();
 	}
@@ -181,12 +181,12 @@ public class ZMemoryGameResult extends Activity {
 		if (id == R.id.menu_toogle_volume) {
 			if (transitionSound) {
 				MusicManager.releaseAll();
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
 				transitionSound=false;
 				sharedprefs.edit().putBoolean(KEY_TOUCH, false).apply();
 			} else {
 				MusicManager.play(ZMemoryGameResult.this, 1);
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
 				transitionSound=true;
 				sharedprefs.edit().putBoolean(KEY_TOUCH, true).apply();
 			}
@@ -213,21 +213,21 @@ public class ZMemoryGameResult extends Activity {
 		if (menu != null) {
 			MenuItem item = menu.findItem(R.id.menu_toogle_volume);
 			if (transitionSound) {
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_up_white_24dp));
 			} else {
-				item.setIcon(b0.a_2.d(context, R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_volume_off_white_24dp));
 			}
 		}
 
 		if (ad != null) {
-			ad.d();
+			ad.resume();
 		}
 	}
 	
 	@Override
 	public final void onPause() {
 		if (ad != null) {
-			ad.c();
+			ad.pause();
 		}
 		super.onPause();
 		MusicManager.pauseAll();

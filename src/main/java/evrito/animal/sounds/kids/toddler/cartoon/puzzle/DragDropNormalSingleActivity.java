@@ -18,11 +18,14 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.listeners.ActivityClickListener;
 import app.listeners.DelayedDispatch;
@@ -34,19 +37,16 @@ import app.listeners.StaticInitTask;
 import app.animal.AnimalResources;
 import app.animal.IntTriple;
 
-import f.AppCompatActivity;
-
-import j2.AdRequest;
-
-import t2.InterstitialAd;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import l5.f_2;
+import particles.ParticleEmitter;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Drag-and-drop round: the question image is dragged onto one of three choice images; five correct
@@ -78,7 +78,7 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 	        public Handler                   handler;
 	        public KonfettiView              konfettiView;
 	        public boolean                   soundEnabled;
-	        public f_2                particleSystem;
+	        public ParticleEmitter     particleSystem;
 	        public Context                   appContext;
 	        public AdView                    adView;
 	        public InterstitialAd            interstitialAd;
@@ -222,6 +222,8 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 
 	public final class DragEventListener implements View.OnDragListener
 	{
+		public final DragDropNormalSingleActivity activity = DragDropNormalSingleActivity.this;
+
 		public boolean onDrag(final View v, final DragEvent event)
 		{
 			switch (event.getAction())
@@ -284,13 +286,13 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 
 							choiceButton.setImageResource(questionImage);
 
-							final f_2 particleSystem = new f_2(DragDropNormalSingleActivity.this, 1000, R.drawable.star_white_border, 800L);
-							particleSystem.i();
-							particleSystem.j(0.1f, 0.25f);
-							particleSystem.m.add(new m5.a_2(0.0001F, 0.0001F));
-							particleSystem.h();
-							particleSystem.g(1600, new AccelerateInterpolator());
-							particleSystem.f(choiceButton, 1000);
+							final ParticleEmitter particleSystem = new ParticleEmitter(DragDropNormalSingleActivity.this, 1000, R.drawable.star_white_border, 800L);
+							particleSystem.randomizeScale();
+							particleSystem.setSpeedRange(0.1f, 0.25f);
+							particleSystem.setAccelerationRange(0.0001F, 0.0001F);
+							particleSystem.randomizeRotation();
+							particleSystem.setFadeOut(1600, new AccelerateInterpolator());
+							particleSystem.oneShot(choiceButton, 1000);
 
 							final View drawnResultView = findViewById(question.getId());
 							drawnResultView.setVisibility(View.INVISIBLE);
@@ -301,7 +303,7 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 							{
 								if (null != DragDropNormalSingleActivity.this.interstitialAd)
 								{
-									DragDropNormalSingleActivity.this.interstitialAd.e(DragDropNormalSingleActivity.this);
+									DragDropNormalSingleActivity.this.interstitialAd.show(DragDropNormalSingleActivity.this);
 								}
 								else
 								{
@@ -385,19 +387,19 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 
 		if ((networkInfo != null) && (networkInfo.isConnectedOrConnecting()))
 		{
-			o_2.a(this, new StaticInitTask(0));
+			MobileAds.initialize(this, new StaticInitTask(0));
 
 			this.adView = findViewById(R.id.adView);
 			this.adView.setVisibility(View.VISIBLE);
 
 			final AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
-			final AdRequest         adRequest1        = new AdRequest(adRequestBuilder1);
+			final AdRequest         adRequest1        = adRequestBuilder1.build();
 
-			this.adView.b(adRequest1);
+			this.adView.loadAd(adRequest1);
 
 			// Loads an interstitial as well; startGame loads one too while interstitialAd is still
 			// null.
-			InterstitialAd.b(this.appContext, getString(R.string.interstitial_ad_unit_id), new AdRequest(new AdRequest.Builder()), new NormalCallback(this));
+			InterstitialAd.load(this.appContext, getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(), new NormalCallback(this));
 		}
 	}
 
@@ -558,7 +560,7 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 
 		if (null == this.interstitialAd)
 		{
-			InterstitialAd.b(this.appContext, getString(R.string.interstitial_ad_unit_id), new AdRequest(new AdRequest.Builder()), new NormalCallback(this));
+			InterstitialAd.load(this.appContext, getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(), new NormalCallback(this));
 		}
 	}
 
@@ -568,7 +570,7 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 	{
 		if (null != this.adView)
 		{
-			this.adView.c();
+			this.adView.pause();
 		}
 
 		super.onPause();
@@ -609,7 +611,7 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 
 		if (null != this.adView)
 		{
-			this.adView.d();
+			this.adView.resume();
 		}
 	}
 
@@ -625,22 +627,22 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 			case MotionEvent.ACTION_MOVE:
 				// MOVE and UP use the emitter made on DOWN; without a preceding DOWN
 				// particleSystem is null.
-				this.particleSystem.b((int)event.getX(), (int)event.getY());
+				this.particleSystem.updateEmitPoint((int)event.getX(), (int)event.getY());
 
 				break;
 
 			case MotionEvent.ACTION_DOWN:
-				this.particleSystem = new f_2(this, 100, R.drawable.star_white, 800L);
-				this.particleSystem.i();
-				this.particleSystem.j(0.05f, 0.1f);
-				this.particleSystem.h();
-				this.particleSystem.g(200, new AccelerateInterpolator());
-				this.particleSystem.c((int)event.getX(), (int)event.getY());
+				this.particleSystem = new ParticleEmitter(this, 100, R.drawable.star_white, 800L);
+				this.particleSystem.randomizeScale();
+				this.particleSystem.setSpeedRange(0.05f, 0.1f);
+				this.particleSystem.randomizeRotation();
+				this.particleSystem.setFadeOut(200, new AccelerateInterpolator());
+				this.particleSystem.emit((int)event.getX(), (int)event.getY());
 
 				break;
 
 			case MotionEvent.ACTION_UP:
-				this.particleSystem.k = this.particleSystem.h;
+				this.particleSystem.emittingTime = this.particleSystem.currentTime;
 
 				break;
 		}
@@ -656,7 +658,7 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 
 		if (null != this.adView)
 		{
-			this.adView.a();
+			this.adView.destroy();
 		}
 
 		super.onDestroy();
@@ -668,31 +670,26 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 	 */
 	public static void showConfetti(final DragDropNormalSingleActivity activity)
 	{
-		final h6.b_2 confetti = new h6.b_2(activity.konfettiView);
+		final ParticleSystem confetti = new ParticleSystem(activity.konfettiView);
 		// ARGB ints for yellow, green and magenta.
-		confetti.c = new int[]{-256, -16711936, -65281};
-		confetti.c();
-		confetti.d();
+		confetti.addColors(-256, -16711936, -65281);
+		confetti.setDirection(0.0, 359.0);
+		confetti.setSpeed(1f, 5f);
 
-		final j6.a_2 config = confetti.f;
-		config.a = true;
-		config.b = 2000L;
+		confetti.setFadeOutEnabled(true);
+		confetti.setTimeToLive(2000L);
 
-		confetti.a(j6.c_2.RECT, j6.c_2.CIRCLE);
-		confetti.b(new j6.d_2(12, 6f));
+		confetti.addShapes(Shape.RECT, Shape.CIRCLE);
+		confetti.addSizes(new Size(12, 6f));
 
 		// Emission spans from 50 px left of the view to 50 px right of it, at 50 px above the top;
 		// with a 1080 px wide view, x runs from -50 to 1130.
 		final Float maxX = activity.konfettiView.getWidth() + 50f;
 		final Float maxY = -50f;
 
-		final j6.b_2 location = confetti.a;
-		location.a = -50f;
-		location.b = maxX;
-		location.c = -50f;
-		location.d = maxY;
+		confetti.setPosition(-50f, maxX, -50f, maxY);
 
-		confetti.f();
+		confetti.streamFor(300, 5000L);
 	}
 
 

@@ -1,6 +1,6 @@
 package evrito.animal.sounds.kids.toddler.cartoon.settings;
 
-import ui.PickerStyleables;
+import app.ui.ClickDispatcher;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -83,7 +83,7 @@ public class Settings_IconPickerPreference extends ListPreference {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         // Read the default value attribute.
-        final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, PickerStyleables.ICON_PICKER_PREFERENCE, 0, 0);
+        final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.IconPickerPreference, 0, 0);
         try {
             // Index 0 is the first attribute in the ICON_PICKER_PREFERENCE styleable; it stays
             // null when the XML does not set it.
@@ -132,8 +132,8 @@ public class Settings_IconPickerPreference extends ListPreference {
     public final void onDialogClosed (boolean positiveResult){
 
         super.onDialogClosed(positiveResult);
-        // Items is null until the dialog has been prepared once. The first selected item wins, so
-        // list order decides which value is saved when more than one is marked.
+        // Items is null until the dialog has been prepared once. The row tapped is the one
+        // selected item (ClickDispatcher unmarks the others).
         if(items != null){
             for(int i=0; i< entries.length; i++) {
                 LanguageItem item = (LanguageItem)items.get(i);
@@ -161,6 +161,7 @@ public class Settings_IconPickerPreference extends ListPreference {
         public final int layoutResId;
         public final List<LanguageItem> items;
         public final Context context;
+        public final Settings_IconPickerPreference preference = Settings_IconPickerPreference.this;
         public static final int DEFAULT_POSITION=0;
 
         /**
@@ -185,13 +186,12 @@ public class Settings_IconPickerPreference extends ListPreference {
                 holder.icon = (ImageView) view.findViewById(R.id.iconImage);
                 holder.name = (TextView) view.findViewById(R.id.iconName);
                 holder.radio =  (RadioButton) view.findViewById(R.id.iconRadio);
-                // The position is stored only when a row is first inflated. A recycled row keeps
-                // the position it was created with, and the click handler reads that position.
-                holder.position = position;
               view.setTag(holder);
             }else {
                 holder = (ViewHolder)view.getTag();
             }
+            // A recycled row takes the position it now shows, which the click handler reads.
+            holder.position = position;
 
             holder.name.setText(items.get(position).label);
 
@@ -202,24 +202,7 @@ public class Settings_IconPickerPreference extends ListPreference {
             holder.icon.setImageResource(id);
             holder.radio.setChecked(items.get(position).selected);
 
-            view.setOnClickListener(new View.OnClickListener() {
-               @Override
-                public void onClick(View view) {
-                   ViewHolder holder = (ViewHolder) view.getTag();
-                   LanguageItem data  = items.get(holder.position);
-                    if(data.selected == false){
-                        // Only the item at DEFAULT_POSITION is cleared, not the one selected
-                        // before. Picking one row and then another can leave several items
-                        // selected, and onDialogClosed then saves the first in list order.
-                        if(holder.position != DEFAULT_POSITION){
-                            items.get(DEFAULT_POSITION).selected = false;
-                       }
-                       items.get(holder.position).selected = true;
-                    }
-
-                   notifyDataSetChanged();
-               }
-            });
+            view.setOnClickListener(new ClickDispatcher(1, this));
 
             return view;
         }

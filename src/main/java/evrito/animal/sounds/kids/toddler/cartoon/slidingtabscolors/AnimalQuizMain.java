@@ -18,38 +18,36 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.animal.LocaleContextWrapper;
-import screens.AnimalFaceFragment;
+import app.screens.ImageGridFragment;
 import app.screens.AnimalGridFragment;
 import app.screens.DismissAndCancelClickListener;
 import app.screens.DismissQuizTimerTask;
 import screens.FavoritesFragment;
-import screens.GamesFragment;
+import app.screens.GameMenuFragment;
 import app.screens.MarketOpenClickListener;
 import app.screens.QuizDismissAction;
-import screens.QuizFragment;
+import app.screens.QuizMenuFragment;
 import app.screens.ShadowGameFragment;
 import app.screens.TimerCancelClickListener;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 import evrito.animal.sounds.kids.toddler.cartoon.settings.Settings_PreferencesActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 
-import appcompat.ActionBar;
-import appcompat.AppCompatActivity;
-
-import ads.AdRequest;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -84,14 +82,14 @@ public class AnimalQuizMain extends AppCompatActivity
 		}
 	}
 
-	public final class TabPagerAdapter extends e0_2
+	public final class TabPagerAdapter extends FragmentPagerAdapter
 	{
 		public TabPagerAdapter(FragmentManager fm){
 			super(fm);
 		}
 
 		@Override
-		public final Fragment l(int position){
+		public final Fragment getItem(int position){
 
 			switch(position){
 				case 0:
@@ -99,11 +97,11 @@ public class AnimalQuizMain extends AppCompatActivity
 				case 1:
 					return new ShadowGameFragment();
 				case 2:
-					return new QuizFragment();
+					return new QuizMenuFragment();
 				case 3:
-					return new AnimalFaceFragment();
+					return new ImageGridFragment();
 				case 4:
-					return new GamesFragment();
+					return new GameMenuFragment();
 				case 5:
 					return new FavoritesFragment();
 			}
@@ -111,7 +109,7 @@ public class AnimalQuizMain extends AppCompatActivity
 		}
 
 		@Override
-		public final int c(){
+		public final int getCount(){
 			// The page count comes from the titles list, so adding a tab needs both a title and a
 			// case above.
 			return tabs.size();
@@ -119,7 +117,7 @@ public class AnimalQuizMain extends AppCompatActivity
 		}
 
 		@Override
-		public final CharSequence e(int position){
+		public final CharSequence getPageTitle(int position){
 			return ((TabItem)tabs.get(position)).title;
 		}
 	}
@@ -146,24 +144,24 @@ public class AnimalQuizMain extends AppCompatActivity
 
 		Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
 
-		A().v(toolbar);
+		setSupportActionBar(toolbar);
 
 
-		ActionBar ab = B();
+		ActionBar ab = getSupportActionBar();
 		if (ab != null )
 		{
 
-			ab.m(true);
-			ab.o(true);
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setDisplayShowHomeEnabled(true);
 
-			B().q();
+			getSupportActionBar().show();
 		}
 
 		// Get the ViewPager and set it's PagerAdapter so that it can display items
 		ViewPager viewPager = (ViewPager) findViewById( R.id.viewpager );
 		if ( viewPager != null )
 		{
-			FragmentManager fm = u.a.k;
+			FragmentManager fm = getSupportFragmentManager();
 			viewPager.setAdapter( new TabPagerAdapter(fm ) );
 		}
 
@@ -184,14 +182,14 @@ public class AnimalQuizMain extends AppCompatActivity
 		// Ads, the rating config and the launch counting all run only when online. Offline
 		// launches are not counted, and adView stays null.
 		if(isConnected) {
-			o_2.a(this, new QuizDismissAction());
+			MobileAds.initialize(this, new QuizDismissAction());
 
 			adView = (AdView) this.findViewById(R.id.adView);
 
 			adView.setVisibility(View.VISIBLE);
 			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-			AdRequest adRequest = new AdRequest(adRequestBuilder);
-			adView.b(adRequest);
+			AdRequest adRequest = adRequestBuilder.build();
+			adView.loadAd(adRequest);
 
 			RateThisApp.RateDialogConfig config = new RateThisApp.RateDialogConfig();
 			config.titleResId = R.string.rate_dialog_title;
@@ -272,22 +270,16 @@ public class AnimalQuizMain extends AppCompatActivity
 					int cancelId = current.cancelResId == 0 ? R.string.rta_dialog_cancel : current.cancelResId;
 					int noId = current.noResId == 0 ? R.string.rta_dialog_no : current.noResId;
 					int okId = current.okResId == 0 ? R.string.rta_dialog_ok : current.okResId;
-					AlertController.AlertParams params = rateDialogBuilder.a;
-					params.d = params.a.getText(titleId);
-					params.f = params.a.getText(messageId);
-					params.m = true;
 					RateYesListener yesListener = new RateYesListener(this);
-					params.g = params.a.getText(okId);
-					params.h = yesListener;
 					RateCancelListener cancelListener = new RateCancelListener(this);
-					params.k = params.a.getText(cancelId);
-					params.l = cancelListener;
 					RateNoListener noListener = new RateNoListener(this);
-					params.i = params.a.getText(noId);
-					params.j = noListener;
-					params.n = new DialogCancelListener(this);
-					params.o = new CompletionListener();
-					Dialog dialog = rateDialogBuilder.a();
+					rateDialogBuilder.setTitle(titleId).setMessage(messageId).setCancelable(true)
+							.setPositiveButton(okId, yesListener)
+							.setNeutralButton(cancelId, cancelListener)
+							.setNegativeButton(noId, noListener)
+							.setOnCancelListener(new DialogCancelListener(this))
+							.setOnDismissListener(new CompletionListener());
+					Dialog dialog = rateDialogBuilder.create();
 					dialog.show();
 					// The weak reference lets the dialog be collected once it closes, which lets
 					// the check above show a new one.
@@ -373,14 +365,14 @@ public class AnimalQuizMain extends AppCompatActivity
 	@Override
 	public final void onDestroy() {
 		if (adView != null){
-			adView.a();}
+			adView.destroy();}
 		super.onDestroy();
 	}
 
 	@Override
 	public final void onPause() {
 		if ( adView != null )
-		{ adView.c(); }
+		{ adView.pause(); }
 		super.onPause();
 		// The dialog is dismissed on pause so it is not left attached to a window that is going
 		// away. The timer is not cancelled here.
@@ -392,7 +384,7 @@ public class AnimalQuizMain extends AppCompatActivity
 	public final void onResume() {
 		super.onResume();
 		if ( adView != null )
-		{ adView.d(); }
+		{ adView.resume(); }
 	}
 
 	// Runs the default back handling, bypassing the exit dialog.

@@ -6,24 +6,23 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.o_2;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.animal.AnimalDatabase;
 import app.animal.LocaleContextWrapper;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.highscores.HighScoresIdleListener;
 import app.highscores.HighScoresMenuListener;
 import app.highscores.HighScoresPagerFragment;
-
-import f.AppCompatActivity;
-
-import j2.AdRequest;
 
 /**
  * Activity that shows high scores in a pager fragment for the category held in the static
@@ -53,15 +52,15 @@ public class HighScores_Main extends AppCompatActivity
 
 		if ((networkInfo != null) && (networkInfo.isConnectedOrConnecting()))
 		{
-			o_2.a(this, new HighScoresIdleListener());
+			MobileAds.initialize(this, new HighScoresIdleListener());
 
 			this.adView = findViewById(R.id.adView);
 			this.adView.setVisibility(View.VISIBLE);
 
 			final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-			final AdRequest         adRequest        = new AdRequest(adRequestBuilder);
+			final AdRequest         adRequest        = adRequestBuilder.build();
 
-			this.adView.b(adRequest);
+			this.adView.loadAd(adRequest);
 		}
 	}
 
@@ -73,13 +72,13 @@ public class HighScores_Main extends AppCompatActivity
 
 		setContentView(R.layout.slidingtab_fragment);
 
-		final f.a_2 actionBar = B();
+		final ActionBar actionBar = getSupportActionBar();
 
 		if (null != actionBar)
 		{
-			B().m(true);
-			B().o(true);
-			B().n(0f);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setElevation(0f);
 		}
 
 		// Only on a fresh start: after recreation the fragment manager restores the fragment
@@ -101,12 +100,12 @@ public class HighScores_Main extends AppCompatActivity
 
 			this.contentFragment = new HighScoresPagerFragment();
 
-			final FragmentManager fragmentManager = u.a.k;
-			final BackStackRecord transaction     = new BackStackRecord(fragmentManager);
+			final FragmentManager fragmentManager = getSupportFragmentManager();
+			final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-			// Operation 2 replaces the container's content with the fragment
-			transaction.e(R.id.sample_content_fragment, this.contentFragment, null, 2);
-			transaction.d(false);
+			// Replaces the container's content with the fragment
+			transaction.replace(R.id.sample_content_fragment, this.contentFragment);
+			transaction.commit();
 		}
 
 		showAd();
@@ -176,7 +175,7 @@ public class HighScores_Main extends AppCompatActivity
 		// hook.
 		if (null != this.adView)
 		{
-			this.adView.a();
+			this.adView.destroy();
 		}
 
 		super.onDestroy();
@@ -188,7 +187,7 @@ public class HighScores_Main extends AppCompatActivity
 	{
 		if (null != this.adView)
 		{
-			this.adView.c();
+			this.adView.pause();
 		}
 
 		super.onPause();
@@ -202,7 +201,7 @@ public class HighScores_Main extends AppCompatActivity
 
 		if (null != this.adView)
 		{
-			this.adView.d();
+			this.adView.resume();
 		}
 	}
 }
