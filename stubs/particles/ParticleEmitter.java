@@ -103,11 +103,6 @@ public class ParticleEmitter {
         maxScale = 1.3f;
     }
 
-    /** The same as {@link #randomizeScale()}. */
-    public void setDefaultScale() {
-        randomizeScale();
-    }
-
     /** Speed in dp per ms, between min and max, in a random direction. */
     public void setSpeedRange(float min, float max) {
         minSpeed = min;
@@ -137,16 +132,6 @@ public class ParticleEmitter {
     /** Spin between 90 and 180 degrees a second. */
     public void randomizeRotation() {
         initRotationSpeed(90f, 180f);
-    }
-
-    /** The same as {@link #randomizeRotation()}. */
-    public void setDefaultRotation() {
-        randomizeRotation();
-    }
-
-    /** The same as {@link #randomizeRotation()}. */
-    public void initRotationSpeed() {
-        randomizeRotation();
     }
 
     /** Spin between min and max degrees a second. */

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.screens.SoundQuizFragment;
+import app.screens.QuizMenuFragment;
 
 import evrito.animal.sounds.kids.toddler.cartoon.game.ZMemoryGameResult;
 import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz1_SoundToImage;
@@ -29,8 +29,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 quiz.finish();
                 break;
             default:
-                SoundQuizFragment host = (SoundQuizFragment) target;
-                host.W(new Intent(host.context, AnimalQuiz1_SoundToImage.class));
+                QuizMenuFragment host = (QuizMenuFragment) target;
+                host.startActivity(new Intent(host.context, AnimalQuiz1_SoundToImage.class));
                 break;
         }
     }

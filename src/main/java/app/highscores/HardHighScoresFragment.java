@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.ListFragment;
 
 import app.adapter.ScoreListAdapter;
 import app.animal.AnimalDatabase;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists hard scores for the current category as four parallel text columns shown by one adapter.
  */
-public class HardHighScoresFragment extends w0_2 {
+public class HardHighScoresFragment extends ListFragment {
    /**
     * Replaced by the current category id when the view is created.
     */
@@ -33,24 +33,24 @@ public class HardHighScoresFragment extends w0_2 {
    public String triesLabel;
 
    @Override
-   public final void D(){
+   public final void onResume(){
       // Clearing the adapter empties the column lists it shares, so rows are never added twice on
       // a reload.
-      super.D();
+      super.onResume();
       ScoreListAdapter listAdapter = this.adapter;
       if(listAdapter != null) {
          listAdapter.clear();
          listAdapter.notifyDataSetChanged();
       }
 
-      Y(this.adapter);
+      setListAdapter(this.adapter);
       // header row
       this.rankColumn.add("  ");
       this.scoreColumn.add(this.scoreLabel);
       this.nameColumn.add(this.timeLabel);
       this.triesColumn.add(this.triesLabel);
 
-      AnimalDatabase scores = new AnimalDatabase(this.g());
+      AnimalDatabase scores = new AnimalDatabase(this.getActivity());
       scores.openReadableDatabase();
       // Difficulty 3 is hard; the second argument is the category.
       Cursor cursor = scores.queryScores(3, mode);
@@ -74,12 +74,12 @@ public class HardHighScoresFragment extends w0_2 {
    }
 
    @Override
-   public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
       this.mode = HighScores_Main.categoryId;
-      this.adapter = new ScoreListAdapter(this.g(), rankColumn, scoreColumn, nameColumn, triesColumn);
-      this.timeLabel = this.m().getString(R.string.mTime);
-      this.scoreLabel = this.m().getString(R.string.mScore);
-      this.triesLabel = this.m().getString(R.string.mTries);
+      this.adapter = new ScoreListAdapter(this.getActivity(), rankColumn, scoreColumn, nameColumn, triesColumn);
+      this.timeLabel = this.getResources().getString(R.string.mTime);
+      this.scoreLabel = this.getResources().getString(R.string.mScore);
+      this.triesLabel = this.getResources().getString(R.string.mTries);
       return inflater.inflate(R.layout.game_highscores, container, false);
    }
 }

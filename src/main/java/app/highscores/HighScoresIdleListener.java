@@ -1,14 +1,15 @@
 package app.highscores;
 
 import evrito.animal.sounds.kids.toddler.cartoon.game.highscores.HighScores_Main;
-import task.ReleasableTask;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Only reads the shared category id on release and does nothing with it.
+ * Only reads the shared category id when the ads SDK reports ready and does nothing with it.
  */
-public final class HighScoresIdleListener implements ReleasableTask {
+public final class HighScoresIdleListener implements OnInitializationCompleteListener {
    @Override
-   public final void release(){
+   public final void onInitializationComplete(InitializationStatus status){
       int i = HighScores_Main.categoryId;
    }
 }

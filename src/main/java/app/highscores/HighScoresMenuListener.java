@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.animal.AnimalDatabase;
 import evrito.animal.sounds.kids.toddler.cartoon.R;
@@ -34,12 +34,12 @@ public final class HighScoresMenuListener implements PopupMenu.OnMenuItemClickLi
             scores.close();
             // The tag joins the pager view id with the current page index, so only the page on
             // screen is found and refreshed.
-            o_2 page = this.activity.contentFragment.h().E("android:switcher:2131362371:" + this.activity.contentFragment.viewPager.getCurrentItem());
+            Fragment page = this.activity.contentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131362371:" + this.activity.contentFragment.viewPager.getCurrentItem());
             if(page != null){
                // Refresh only if the visible page shows the difficulty just deleted; other pages
                // reload when they are rebuilt.
                if(this.activity.contentFragment.viewPager.getCurrentItem() == 1){
-                  page.D();
+                  page.onResume();
                }
             }
 
@@ -48,10 +48,10 @@ public final class HighScoresMenuListener implements PopupMenu.OnMenuItemClickLi
             scores = this.activity.highScoreDeleter;
             scores.deleteScores(3, HighScores_Main.categoryId);
             scores.close();
-            page = this.activity.contentFragment.h().E("android:switcher:2131362371:" + this.activity.contentFragment.viewPager.getCurrentItem());
+            page = this.activity.contentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131362371:" + this.activity.contentFragment.viewPager.getCurrentItem());
             if(page != null){
                if(this.activity.contentFragment.viewPager.getCurrentItem() == 2){
-                  page.D();
+                  page.onResume();
                }
             }
 
@@ -60,10 +60,10 @@ public final class HighScoresMenuListener implements PopupMenu.OnMenuItemClickLi
             scores = this.activity.highScoreDeleter;
             scores.deleteScores(1, HighScores_Main.categoryId);
             scores.close();
-            page = this.activity.contentFragment.h().E("android:switcher:2131362371:" + this.activity.contentFragment.viewPager.getCurrentItem());
+            page = this.activity.contentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131362371:" + this.activity.contentFragment.viewPager.getCurrentItem());
             if(page != null){
                if(this.activity.contentFragment.viewPager.getCurrentItem() == 0){
-                  page.D();
+                  page.onResume();
                }
             }
 

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.w0_2;
-import androidx.fragment.app.z;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.ListFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
@@ -20,16 +20,16 @@ import java.util.ArrayList;
 /**
  * Hosts three difficulty tabs in a pager; the tab list order must match the adapter's page order.
  */
-public class HighScoresPagerFragment extends o_2 {
+public class HighScoresPagerFragment extends Fragment {
    public ViewPager viewPager;
    public final ArrayList<HighScoresPagerFragment.TabInfo> tabs = new ArrayList<>();
 
    @Override
-   public final void H(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       ViewPager pager = (ViewPager) view.findViewById(R.id.viewpager);
       this.viewPager = pager;
 
-      z manager = this.h();
+      FragmentManager manager = this.getChildFragmentManager();
       // The adapter uses the child fragment manager, which is also where the menu listener looks
       // up pages by tag.
       pager.setAdapter(new TabPagerAdapter(manager));
@@ -45,24 +45,24 @@ public class HighScoresPagerFragment extends o_2 {
    }
 
    @Override
-   public final void w(Bundle savedInstanceState) {
-      super.w(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Tabs are built in onCreate, before the view exists, so the colorizer and titles find all
       // three.
       ArrayList<HighScoresPagerFragment.TabInfo> list = this.tabs;
-      String title = this.m().getString(R.string.Easy);
+      String title = this.getResources().getString(R.string.Easy);
       // All tabs use white for both indicator and text.
       list.add(new HighScoresPagerFragment.TabInfo(title, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF")));
       list = this.tabs;
-      title = this.m().getString(R.string.Medium);
+      title = this.getResources().getString(R.string.Medium);
       list.add(new HighScoresPagerFragment.TabInfo(title, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF")));
       list = this.tabs;
-      title = this.m().getString(R.string.Hard);
+      title = this.getResources().getString(R.string.Hard);
       list.add(new HighScoresPagerFragment.TabInfo(title, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF")));
    }
 
    @Override
-   public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.slidingtab_fragment_pager, container, false);
       return view;
    }
@@ -80,22 +80,22 @@ public class HighScoresPagerFragment extends o_2 {
       }
    }
 
-   public final class TabPagerAdapter extends e0_2 {
+   public final class TabPagerAdapter extends FragmentPagerAdapter {
 
-      public TabPagerAdapter(z fm) {
+      public TabPagerAdapter(FragmentManager fm) {
          super(fm);
       }
 
       @Override
-      public final int c() {
+      public final int getCount() {
          // Fixed at three pages, one per entry added to the tab list.
          return 3;
       }
 
       @Override
-      public final o_2 l(int position) {
+      public final Fragment getItem(int position) {
          // Any position other than 0 to 2 yields null.
-         w0_2 tabFragment = null;
+         ListFragment tabFragment = null;
          if(position == 0) {
             tabFragment = new EasyHighScoresFragment();
          }
@@ -112,7 +112,7 @@ public class HighScoresPagerFragment extends o_2 {
       }
 
       @Override
-      public final CharSequence e(int position) {
+      public final CharSequence getPageTitle(int position) {
          return ((HighScoresPagerFragment.TabInfo) HighScoresPagerFragment.this.tabs.get(position)).title;
       }
    }

@@ -10,9 +10,9 @@ import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropNormalSingleActi
 import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz2_TextToImage;
 import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz4_ImageToText;
 
-import app.screens.QuizMenuScreen;
-import compat.DrawableResolver;
-import ads.FullScreenAd;
+import app.screens.QuizMenuFragment;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Objects;
 
@@ -61,11 +61,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // Five correct answers finish a round.
                     animalQuiz2_TextToImage.questionIndex++;
                     animalQuiz2_TextToImage.answerView.setText(answer);
-                    animalQuiz2_TextToImage.answerView.setTextColor(DrawableResolver.getColor(animalQuiz2_TextToImage.appContext, R.color.correct_answer_new));
+                    animalQuiz2_TextToImage.answerView.setTextColor(ContextCompat.getColor(animalQuiz2_TextToImage.appContext, R.color.correct_answer_new));
                     // Disables every answer button in the table so no further clicks count while
                     // the next question is pending.
-                    for (int rowIndex = 0; rowIndex < animalQuiz2_TextToImage.answerTable.getChildCount(); rowIndex++) {
-                        TableRow tableRow = (TableRow) animalQuiz2_TextToImage.answerTable.getChildAt(rowIndex);
+                    for (int rowIndex = 0; rowIndex < animalQuiz2_TextToImage.buttonTable.getChildCount(); rowIndex++) {
+                        TableRow tableRow = (TableRow) animalQuiz2_TextToImage.buttonTable.getChildAt(rowIndex);
                         for (int childIndex = 0; childIndex < tableRow.getChildCount(); childIndex++) {
                             tableRow.getChildAt(childIndex).setEnabled(false);
                         }
@@ -73,9 +73,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (animalQuiz2_TextToImage.questionIndex == 5) {
                         // Score is 5 correct out of all guesses as a percent: 5 correct in 8
                         // guesses gives 500/8 = 62.50%, and tickCount 62.
-                        String format = animalQuiz2_TextToImage.resultText = String.format(animalQuiz2_TextToImage.locale, "%d %s, %.02f%% %s", new Object[]{Integer.valueOf(animalQuiz2_TextToImage.correctCount), animalQuiz2_TextToImage.getResources().getString(R.string.guesses), Double.valueOf(500.0d / ((double) animalQuiz2_TextToImage.correctCount)), animalQuiz2_TextToImage.getResources().getString(R.string.correct)});
+                        String format = animalQuiz2_TextToImage.pendingText = String.format(animalQuiz2_TextToImage.locale, "%d %s, %.02f%% %s", new Object[]{Integer.valueOf(animalQuiz2_TextToImage.correctCount), animalQuiz2_TextToImage.getResources().getString(R.string.guesses), Double.valueOf(500.0d / ((double) animalQuiz2_TextToImage.correctCount)), animalQuiz2_TextToImage.getResources().getString(R.string.correct)});
                         animalQuiz2_TextToImage.tickCount = (int) (500.0d / ((double) animalQuiz2_TextToImage.correctCount));
-                        FullScreenAd interstitialAd = animalQuiz2_TextToImage.interstitialAd;
+                        InterstitialAd interstitialAd = animalQuiz2_TextToImage.interstitialAd;
                         // When an ad is loaded it is shown instead of the result dialog here;
                         // otherwise the result dialog opens at once.
                         if (interstitialAd != null) {
@@ -95,7 +95,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     animalQuiz2_TextToImage.showFeedbackDialog(false);
                     animalQuiz2_TextToImage.answerView.startAnimation(animalQuiz2_TextToImage.shakeAnimation);
                     animalQuiz2_TextToImage.answerView.setText(R.string.incorrect_answer);
-                    animalQuiz2_TextToImage.answerView.setTextColor(DrawableResolver.getColor(animalQuiz2_TextToImage.appContext, R.color.incorrect_answer));
+                    animalQuiz2_TextToImage.answerView.setTextColor(ContextCompat.getColor(animalQuiz2_TextToImage.appContext, R.color.incorrect_answer));
                     // A wrong choice is disabled and removed (8 is View.GONE) so it cannot be
                     // picked twice.
                     imageButton.setEnabled(false);
@@ -103,10 +103,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                QuizMenuScreen quizMenuScreen = (QuizMenuScreen) obj;
-                int code = QuizMenuScreen.screenCode;
+                QuizMenuFragment quizMenuScreen = (QuizMenuFragment) obj;
+                int code = QuizMenuFragment.DEFAULT_INDEX;
                 quizMenuScreen.getClass();
-                quizMenuScreen.startActivity(new Intent(quizMenuScreen.appContext, AnimalQuiz4_ImageToText.class));
+                quizMenuScreen.startActivity(new Intent(quizMenuScreen.context, AnimalQuiz4_ImageToText.class));
                 return;
         }
     }

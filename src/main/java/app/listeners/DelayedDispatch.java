@@ -3,7 +3,7 @@ package app.listeners;
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropNormalSingleActivity;
 
 /**
- * Type 0 expects a CardDragListener owner; any other type calls k() on the owner.
+ * Type 0 expects a DragEventListener owner and shows its activity's retry button.
  */
 public final class DelayedDispatch implements Runnable {
     public final Object owner;
@@ -16,12 +16,9 @@ public final class DelayedDispatch implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                DragDropNormalSingleActivity.CardDragListener cardDragListener = (DragDropNormalSingleActivity.CardDragListener) this.owner;
+                DragDropNormalSingleActivity.DragEventListener cardDragListener = (DragDropNormalSingleActivity.DragEventListener) this.owner;
                 // 0 is View.VISIBLE.
                 cardDragListener.activity.retryButton.setVisibility(0);
-                return;
-            default:
-                ((com.google.android.material.timepicker.d_2) this.owner).k();
                 return;
         }
     }

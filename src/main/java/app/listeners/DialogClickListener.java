@@ -5,23 +5,23 @@ import android.view.View;
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropNormalSingleActivity;
 import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz2_TextToImage;
 
-import appbase.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The type selects the host activity class; any type other than 0 expects an
  * AnimalQuiz2_TextToImage host.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final BaseActivity host;
+    public final AppCompatActivity host;
     public final int type;
-    public DialogClickListener(BaseActivity host, int type) {
+    public DialogClickListener(AppCompatActivity host, int type) {
         this.type = type;
         this.host = host;
     }
     @Override
     public final void onClick(View v) {
         int i = this.type;
-        BaseActivity baseActivity = this.host;
+        AppCompatActivity baseActivity = this.host;
         switch (i) {
             case 0:
                 DragDropNormalSingleActivity dragDropNormalSingleActivity = (DragDropNormalSingleActivity) baseActivity;

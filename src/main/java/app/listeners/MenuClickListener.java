@@ -8,7 +8,7 @@ import evrito.animal.sounds.kids.toddler.cartoon.game.highscores.HighScores_Main
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivity;
 import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz2_TextToImage;
 
-import app.screens.HomeScreen;
+import app.screens.GameMenuFragment;
 
 /**
  * The type selects both the listener's real class and the action; a mismatch throws
@@ -40,13 +40,13 @@ public final class MenuClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                // Any type other than 0 or 1 is treated as the home screen opening high scores.
-                HomeScreen homeScreen = (HomeScreen) onCreateContextMenuListener;
-                int code = HomeScreen.screenCode;
+                // Any type other than 0 or 1 is treated as the game menu opening high scores.
+                GameMenuFragment homeScreen = (GameMenuFragment) onCreateContextMenuListener;
+                int code = GameMenuFragment.DEFAULT_INDEX;
                 homeScreen.getClass();
-                // The intent is built with the screen's stored appContext rather than the activity
+                // The intent is built with the screen's stored context rather than the activity
                 // itself.
-                homeScreen.startActivity(new Intent(homeScreen.appContext, HighScores_Main.class));
+                homeScreen.startActivity(new Intent(homeScreen.context, HighScores_Main.class));
                 return;
         }
     }

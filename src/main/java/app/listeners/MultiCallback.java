@@ -2,29 +2,28 @@ package app.listeners;
 
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivity;
 
-import adrequest.AdLoadError;
-import ads.AdLoadCallbackBase;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the loaded interstitial on the multi activity.
  */
-public final class MultiCallback extends AdLoadCallbackBase {
+public final class MultiCallback extends InterstitialAdLoadCallback {
     public final DragDropShadowMultiActivity activity;
     public MultiCallback(DragDropShadowMultiActivity accessor) {
         this.activity = accessor;
     }
 
     @Override
-    public final void onLoaded(Object o) {
-        FullScreenAd interstitialAd = (FullScreenAd) o;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
         // Attaches the callback that runs the win effects afterwards.
-        interstitialAd.setCallback(new MultiFragmentTimer(this));
+        interstitialAd.setFullScreenContentCallback(new MultiFragmentTimer(this));
     }
 
     @Override
-    public final void onFailed(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Null makes later code skip the ad.
         activity.interstitialAd = null;
     }

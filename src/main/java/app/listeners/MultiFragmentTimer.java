@@ -1,20 +1,20 @@
 package app.listeners;
 
-import androidx.fragment.app.t_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivity;
 
 /**
  * Ad callback for the shadow multi screen.
  */
-public final class MultiFragmentTimer extends t_2 {
+public final class MultiFragmentTimer extends FullScreenContentCallback {
     public final MultiCallback owner;
     public MultiFragmentTimer(MultiCallback accessor) {
         this.owner = accessor;
     }
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         // Dropped so the shown ad is not reused.
         owner.activity.interstitialAd = null;
         owner.activity.stopSound();
@@ -28,7 +28,7 @@ public final class MultiFragmentTimer extends t_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 }

@@ -2,14 +2,15 @@ package app.listeners;
 
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivity;
 
-import tasks.ReleasableTask;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * release() only reads the static sound list and takes no other action.
+ * onInitializationComplete only reads the static sound list and takes no other action.
  */
-public final class MultiInitTask implements ReleasableTask {
+public final class MultiInitTask implements OnInitializationCompleteListener {
     @Override
-    public final void release() {
+    public final void onInitializationComplete(InitializationStatus status) {
         Integer[] sounds = DragDropShadowMultiActivity.soundIds;
     }
 }

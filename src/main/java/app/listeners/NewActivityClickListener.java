@@ -5,15 +5,15 @@ import android.view.View;
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivityNew;
 import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz3_SoundToText;
 
-import appbase.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Type 0 leaves the drag-drop screen; any other type closes the quiz dialog and its activity.
  */
 public final class NewActivityClickListener implements View.OnClickListener {
-    public final BaseActivity host;
+    public final AppCompatActivity host;
     public final int type;
-    public NewActivityClickListener(BaseActivity host,
+    public NewActivityClickListener(AppCompatActivity host,
                                     int activityType) {
         this.type = activityType;
         this.host = host;
@@ -21,7 +21,7 @@ public final class NewActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int i = this.type;
-        BaseActivity baseActivity = this.host;
+        AppCompatActivity baseActivity = this.host;
         switch (i) {
             case 0:
                 DragDropShadowMultiActivityNew accessor =

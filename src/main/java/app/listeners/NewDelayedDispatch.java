@@ -1,10 +1,7 @@
 package app.listeners;
 
-import ui.Updatable;
-
 /**
- * Type 0 expects a NewFragmentTimer and shows retry (0 is View.VISIBLE); any other type calls
- * update(true) on an Updatable.
+ * Type 0 expects a NewFragmentTimer and shows retry (0 is View.VISIBLE).
  */
 public final class NewDelayedDispatch implements Runnable {
     public final Object owner;
@@ -20,8 +17,6 @@ public final class NewDelayedDispatch implements Runnable {
                 NewFragmentTimer normalFragmentTimer = (NewFragmentTimer) this.owner;
                 normalFragmentTimer.owner.activity.retryButton.setVisibility(0);
                 return;
-            default:
-                ((Updatable) this.owner).update(true);
         }
     }
 }

@@ -5,22 +5,22 @@ import android.view.View;
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivityNew;
 import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz3_SoundToText;
 
-import appbase.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Type 0 restarts drag-drop; any other type starts a new quiz round.
  */
 public final class NewDialogClickListener implements View.OnClickListener {
-    public final BaseActivity host;
+    public final AppCompatActivity host;
     public final int type;
-    public NewDialogClickListener(BaseActivity host, int type) {
+    public NewDialogClickListener(AppCompatActivity host, int type) {
         this.type = type;
         this.host = host;
     }
     @Override
     public final void onClick(View v) {
         int i = this.type;
-        BaseActivity baseActivity = this.host;
+        AppCompatActivity baseActivity = this.host;
         switch (i) {
             case 0:
                 DragDropShadowMultiActivityNew dragDropShadowMultiActivityNew =

@@ -1,20 +1,20 @@
 package app.listeners;
 
-import androidx.fragment.app.t_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivityNew;
 
 /**
  * Ad callback for the new shadow multi screen.
  */
-public final class NewFragmentTimer extends t_2 {
-    public final NewCallback owner;
-    public NewFragmentTimer(NewCallback accessor) {
+public final class NewFragmentTimer extends FullScreenContentCallback {
+    public final InterstitialLoadCallback owner;
+    public NewFragmentTimer(InterstitialLoadCallback accessor) {
         this.owner = accessor;
     }
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         // Dropped so the shown ad is not reused.
         owner.activity.interstitialAd = null;
         owner.activity.stopSound();
@@ -28,7 +28,7 @@ public final class NewFragmentTimer extends t_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import evrito.animal.sounds.kids.toddler.cartoon.game.GameThemeSelection;
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivity;
 
-import app.screens.HomeScreen;
+import app.screens.GameMenuFragment;
 
 /**
  * Type 0 expects a DragDropShadowMultiActivity target and resets it; any other type opens theme
- * selection from HomeScreen.
+ * selection from GameMenuFragment.
  */
 public final class ShadowMultiClickListener implements View.OnClickListener {
     public final Object target;
@@ -31,12 +31,12 @@ public final class ShadowMultiClickListener implements View.OnClickListener {
                 dragDropShadowMultiActivity.resetGame();
                 return;
             default:
-                HomeScreen homeScreen = (HomeScreen) this.target;
-                int i = HomeScreen.screenCode;
+                GameMenuFragment homeScreen = (GameMenuFragment) this.target;
+                int i = GameMenuFragment.DEFAULT_INDEX;
                 homeScreen.getClass();
                 // The default case has no return but is the last branch.
                 homeScreen.startActivity(
-                        new Intent(homeScreen.appContext, GameThemeSelection.class)
+                        new Intent(homeScreen.context, GameThemeSelection.class)
                 );
         }
     }

@@ -2,29 +2,28 @@ package app.listeners;
 
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowSingleActivity;
 
-import adrequest.AdLoadError;
-import ads.AdLoadCallbackBase;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Stores a loaded interstitial on the activity and attaches its follow-up callback.
  */
-public final class ShadowSingleCallback extends AdLoadCallbackBase {
+public final class ShadowSingleCallback extends InterstitialAdLoadCallback {
     public final DragDropShadowSingleActivity activity;
     public ShadowSingleCallback(DragDropShadowSingleActivity accessor) {
         this.activity = accessor;
     }
 
     @Override
-    public final void onLoaded(Object o) {
-        FullScreenAd interstitialAd = (FullScreenAd) o;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
         // The callback holds this object to reach the activity later.
-        interstitialAd.setCallback(new ShadowSingleFragmentTimer(this));
+        interstitialAd.setFullScreenContentCallback(new ShadowSingleFragmentTimer(this));
     }
 
     @Override
-    public final void onFailed(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // A failed load leaves no ad, so callers fall back to showing results directly.
         activity.interstitialAd = null;
     }

@@ -1,20 +1,20 @@
 package app.listeners;
 
-import androidx.fragment.app.t_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowSingleActivity;
 
 /**
  * Ad lifecycle callback that drops the shown ad and plays the win effects afterwards.
  */
-public final class ShadowSingleFragmentTimer extends t_2 {
+public final class ShadowSingleFragmentTimer extends FullScreenContentCallback {
     public final ShadowSingleCallback owner;
     public ShadowSingleFragmentTimer(ShadowSingleCallback accessor) {
         this.owner = accessor;
     }
 
     @Override
-    public final void f() {
+    public final void onAdDismissedFullScreenContent() {
         // The ad is cleared so a used ad is not shown again.
         owner.activity.interstitialAd = null;
         owner.activity.stopSound();
@@ -28,7 +28,7 @@ public final class ShadowSingleFragmentTimer extends t_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         // Clears the ad reference in this callback too.
         owner.activity.interstitialAd = null;
     }

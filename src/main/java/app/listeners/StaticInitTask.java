@@ -3,19 +3,20 @@ package app.listeners;
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropNormalSingleActivity;
 import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz2_TextToImage;
 
-import app.screens.ScreenInfo;
-import tasks.ReleasableTask;
+import app.screens.ImageGridFragment;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * release() only reads a static field picked by type and takes no other action.
+ * onInitializationComplete only reads a static field picked by type and takes no other action.
  */
-public final class StaticInitTask implements ReleasableTask {
+public final class StaticInitTask implements OnInitializationCompleteListener {
     public final int type;
     public StaticInitTask(int type) {
         this.type = type;
     }
     @Override
-    public final void release() {
+    public final void onInitializationComplete(InitializationStatus status) {
         // Type 0 reads the drag-drop sounds, 1 the quiz sounds, and anything else the screen
         // version.
         int i = this.type;
@@ -28,7 +29,7 @@ public final class StaticInitTask implements ReleasableTask {
                 sounds = AnimalQuiz2_TextToImage.soundResIds;
                 return;
             default:
-                int version = ScreenInfo.screenVersion;
+                int version = ImageGridFragment.DEFAULT_STATE;
                 return;
         }
     }

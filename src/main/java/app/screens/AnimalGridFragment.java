@@ -17,13 +17,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animal.Animal;
 import app.animal.AnimalDatabase;
-import app.content.DrawableResolver;
-import app.fonts.TypefaceLoader;
 import app.grid.ScreenGridHelper;
 import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
 import evrito.animal.sounds.kids.toddler.cartoon.R;
@@ -219,11 +219,11 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
                 loadBitmapTask.execute(resId);
             }
 
-            holder.titleView.setText(animal.name);
+            holder.titleView.setText(animal.nameResId);
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(this.context).inflate(R.layout.image_gridview_row_new_son, parent, false);
             view.setFocusable(true);
             return new AnimalViewHolder(view);
@@ -235,25 +235,19 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
 
             public AnimalViewHolder(View view) {
                 super(view);
-                Typeface typeface = TypefaceLoader.getFont(AnimalGridFragment.this.hostContext, R.font.luckiest_guy);
+                Typeface typeface = ResourcesCompat.getFont(AnimalGridFragment.this.hostContext, R.font.luckiest_guy);
                 this.imageView = (ImageView) view.findViewById(R.id.imageView1);
                 this.titleView = (TextView) view.findViewById(R.id.textView1);
                 this.titleView.setTypeface(typeface);
                 this.imageView.setLayoutParams(GridAdapter.this.itemLayoutParams);
-                this.titleView.setBackgroundColor(DrawableResolver.getColor(GridAdapter.this.context, R.color.red_dark));
+                this.titleView.setBackgroundColor(ContextCompat.getColor(GridAdapter.this.context, R.color.red_dark));
                 view.setOnClickListener(this);
             }
 
             @Override
             public final void onClick(View view) {
-                int position;
-                RecyclerView recyclerView = this.mOwnerRecyclerView;
-                if (recyclerView == null) {
-                    // -1 is sent when the holder is not attached to a RecyclerView.
-                    position = -1;
-                } else {
-                    position = recyclerView.getAdapterPositionInRecyclerView(this);
-                }
+                // -1 (NO_POSITION) is sent when the holder is not attached to a RecyclerView.
+                int position = getAdapterPosition();
 
                 Intent intent = new Intent(AnimalGridFragment.this.hostContext, ImageDetailActivity.class);
                 // The detail screen receives the adapter position; this relies on the detail
@@ -280,7 +274,7 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
         this.recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_animal_grid, container, false);
         int columns = ScreenGridHelper.getColumnCount(this.hostContext);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(columns);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.hostContext, columns);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
 

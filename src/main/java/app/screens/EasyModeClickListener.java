@@ -16,7 +16,7 @@ public final class EasyModeClickListener implements View.OnClickListener
 		// then.
 		final GameMenuFragment fragment = menuFragment;
 		// Opens ZManagerEasy using the fragment's stored context.
-		fragment.W(new Intent(fragment.context,ZManagerEasy.class));
+		fragment.startActivity(new Intent(fragment.context,ZManagerEasy.class));
 	}
 
 	public EasyModeClickListener(GameMenuFragment menuFragment)

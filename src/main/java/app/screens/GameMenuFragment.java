@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 import app.listeners.MenuClickListener;
@@ -19,19 +19,19 @@ import menus.MediumModeClickListener;
 /**
  * Game menu with easy, medium and hard buttons plus scoreboard and settings image buttons.
  */
-public class GameMenuFragment extends o_2
+public class GameMenuFragment extends Fragment
 {
 	public Context context;
 
 	public static final int DEFAULT_INDEX = 0;
 
 	@Override
-	public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		final View rootView = inflater.inflate(R.layout.game_menu, container, false);
 		// Stored for listeners such as EasyModeClickListener, which build Intents from it; it
 		// stays null until this view is created.
-		context = P().getBaseContext();
+		context = requireActivity().getBaseContext();
 
 		final Button easy = rootView.findViewById(R.id.Main_button_easy);
 		easy.setOnClickListener(new EasyModeClickListener(this));

@@ -1,24 +1,24 @@
 package app.screens;
 
-import androidx.fragment.app.t_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class GridAdCallback extends t_2
+public final class GridAdCallback extends FullScreenContentCallback
 {
 	public final GridAdLoadCallback owner;
 
 	@Override
-	public final void f()
+	public final void onAdDismissedFullScreenContent()
 	{
 		// Clears interstitialAd so later taps skip it, releases the player, then calls finish on
-		// P().
+		// requireActivity().
 		final ImageGridFragment grid = owner.imageGrid;
 		grid.interstitialAd = null;
 		grid.stopSound();
-		owner.imageGrid.P().finish();
+		owner.imageGrid.requireActivity().finish();
 	}
 
 	@Override
-	public final void h()
+	public final void onAdShowedFullScreenContent()
 	{
 		owner.imageGrid.interstitialAd = null;
 	}

@@ -1,20 +1,23 @@
 package app.screens;
 
-public final class GridAdLoadCallback extends t2.b_2
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public final class GridAdLoadCallback extends InterstitialAdLoadCallback
 {
 	public final ImageGridFragment imageGrid;
 
 	@Override
-	public final void i(Object ad)
+	public final void onAdLoaded(InterstitialAd iAd)
 	{
 		// Stores the ad for onItemClick and attaches GridAdCallback to it.
-		final t2.a_2 iAd = (t2.a_2) ad;
 		imageGrid.interstitialAd = iAd;
-		iAd.c(new GridAdCallback(this));
+		iAd.setFullScreenContentCallback(new GridAdCallback(this));
 	}
 
 	@Override
-	public final void g(j2.i_2 error)
+	public final void onAdFailedToLoad(LoadAdError error)
 	{
 		// With no ad stored, interstitial taps do nothing.
 		imageGrid.interstitialAd = null;

@@ -24,7 +24,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -38,7 +43,7 @@ import app.listeners.StaticInitTask;
  * Grid of animal thumbnails; a tap plays that animal's sound, and every 15th tap can show an
  * interstitial.
  */
-public class ImageGridFragment extends o_2 implements AdapterView.OnItemClickListener
+public class ImageGridFragment extends Fragment implements AdapterView.OnItemClickListener
 {
 	public int cellWidth, cellHeight;
 	public ArrayList animals;
@@ -56,7 +61,7 @@ public class ImageGridFragment extends o_2 implements AdapterView.OnItemClickLis
 	 */
 	public int thumbnailSize, animalCount=0, thumbnailSpacing;
 	public Bitmap emptyPhoto;
-	public t2.a_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 	public AnimalDatabase database;
 
 	public ImageAdapter adapter;
@@ -69,9 +74,9 @@ public class ImageGridFragment extends o_2 implements AdapterView.OnItemClickLis
 	public final AudioFocusListener focusListener = new AudioFocusListener(this);
 
 	@Override
-	public final void C()
+	public final void onPause()
 	{
-		K=true;
+		super.onPause();
 		unblockImageLoaders();
 		// Loaders woken here still finish decoding, but onPostExecute drops their result because
 		// paused is now set.
@@ -95,9 +100,9 @@ public class ImageGridFragment extends o_2 implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public final void D()
+	public final void onResume()
 	{
-		K = true;
+		super.onResume();
 		// paused is cleared before loaders are woken so their results are applied.
 		paused = false;
 		unblockImageLoaders();
@@ -155,26 +160,26 @@ public class ImageGridFragment extends o_2 implements AdapterView.OnItemClickLis
 		}
 	}
 
-	public androidx.fragment.app.r_2 activity;
+	public FragmentActivity activity;
 
 	@Override
-	public final void w(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.w(savedInstanceState);
-		activity = g();
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 		database = new AnimalDatabase(activity);
 
-		thumbnailSpacing = m().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
-		thumbnailSize = m().getDimensionPixelSize(R.dimen.image_thumbnail_size);
+		thumbnailSpacing = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_spacing);
+		thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
 		// Placeholder bitmap shown in every cell while its thumbnail decodes.
-		emptyPhoto = BitmapFactory.decodeResource(m(), R.drawable.empty_photo);
+		emptyPhoto = BitmapFactory.decodeResource(getResources(), R.drawable.empty_photo);
 
 		// startSound, stopSound and the focus listener all use this without a null check.
-		audioManager= (AudioManager) P().getSystemService(Context.AUDIO_SERVICE);
+		audioManager= (AudioManager) requireActivity().getSystemService(Context.AUDIO_SERVICE);
 	}
 
 	@Override
-	public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		final View view = inflater.inflate(R.layout.image_grid_fragment_face, container, false);
 		// getItem and getView index this list while getCount uses animalCount, so both must
@@ -260,23 +265,23 @@ public class ImageGridFragment extends o_2 implements AdapterView.OnItemClickLis
 		// Ads are only initialised and loaded when a network is available
 		if(connected)
 		{
-			androidx.appcompat.widget.o_2.a(activity, new StaticInitTask(2));
-			final String adUnitId = q(R.string.interstitial_ad_unit_id);
-			final j2.e_2.a_2 builder = new j2.e_2.a_2();
-			final j2.e_2 request = new j2.e_2(builder);
+			MobileAds.initialize(activity, new StaticInitTask(2));
+			final String adUnitId = getString(R.string.interstitial_ad_unit_id);
+			final AdRequest.Builder builder = new AdRequest.Builder();
+			final AdRequest request = builder.build();
 			// The result arrives in GridAdLoadCallback, which stores it in interstitialAd.
-			t2.a_2.b(activity, adUnitId, request, new GridAdLoadCallback(this));
+			InterstitialAd.load(activity, adUnitId, request, new GridAdLoadCallback(this));
 		}
 
 		return view;
 	}
 
 	@Override
-	public final void G()
+	public final void onStop()
 	{
 		// Releases the player and its audio focus.
 		stopSound();
-		K = true;
+		super.onStop();
 	}
 
 	/**
@@ -306,10 +311,10 @@ public class ImageGridFragment extends o_2 implements AdapterView.OnItemClickLis
 		// Show the interstitial on every 15th tap
 		if(clickCount % 15 == 0)
 		{
-			final t2.a_2 iAd = interstitialAd;
+			final InterstitialAd iAd = interstitialAd;
 			if(iAd != null)
 			{
-				iAd.e(P());
+				iAd.show(requireActivity());
 			}
 		}
 	}
@@ -349,7 +354,7 @@ public class ImageGridFragment extends o_2 implements AdapterView.OnItemClickLis
 				}
 			}
 
-			final Resources resources = m();
+			final Resources resources = getResources();
 			final int resId = this.resId, reqWidth = cellWidth, reqHeight = cellHeight;
 
 			// First decode with inJustDecodeBounds=true to check dimensions
@@ -563,14 +568,14 @@ public class ImageGridFragment extends o_2 implements AdapterView.OnItemClickLis
 				final ImageGridFragment.ImageLoadTask task = imageGrid.new ImageLoadTask(imageView);
 				// The drawable holds the task weakly, so the view can find its task without
 				// keeping it alive.
-				imageView.setImageDrawable(new ImageGridFragment.AsyncDrawable(imageGrid.m(), emptyPhoto, task));
+				imageView.setImageDrawable(new ImageGridFragment.AsyncDrawable(imageGrid.getResources(), emptyPhoto, task));
 				task.execute(new Integer[]{resId});
 			}
 
 			return convertView;
 		}
 
-		public ImageAdapter(androidx.fragment.app.r_2 context)
+		public ImageAdapter(FragmentActivity context)
 		{
 			this.context = context;
 			itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

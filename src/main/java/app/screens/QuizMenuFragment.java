@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.adapter.DialogClickListener;
 import evrito.animal.sounds.kids.toddler.cartoon.R;
@@ -22,7 +22,7 @@ import menus.OpenSettingsListener;
  * Menu screen with a header image and four image buttons, all sized from
  * AnimalQuizMain.screenWidth.
  */
-public class QuizMenuFragment extends o_2 
+public class QuizMenuFragment extends Fragment 
 {
 	public Context context;
 	public static final int DEFAULT_INDEX = 0;
@@ -33,10 +33,10 @@ public class QuizMenuFragment extends o_2
 	public final LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 	@Override
-	public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		final View rootView = inflater.inflate(R.layout.animalquiz_main, container, false);
-		context = P().getBaseContext();
+		context = requireActivity().getBaseContext();
 
 		final ImageView imageView = rootView.findViewById(R.id.imageView1);
 		// Screen width less 60 px, replaced by 1280 when above 1400; e.g. screenWidth 1080 gives

@@ -2,13 +2,10 @@ package app.ui;
 
 import android.view.KeyEvent;
 
-import app.widget.StateView;
-
 import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
 
 /**
- * kind 0 advances the slideshow, but only while it is still running. Any other kind expects a
- * StateView target.
+ * kind 0 advances the slideshow, but only while it is still running.
  */
 public final class DelayedAction implements Runnable {
 	public final KeyEvent.Callback target;
@@ -26,11 +23,6 @@ public final class DelayedAction implements Runnable {
 				if (activity.slideshowRunning) {
 					activity.onClick(activity.nextButton);
 				}
-				break;
-			}
-			default: {
-				StateView itemHolder = (StateView) target;
-				itemHolder.stateTarget.jumpToCurrentState();
 				break;
 			}
 		}

@@ -10,34 +10,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.animal.Animal;
 
 import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
-public class ImageDetailFragment extends o_2 {
+public class ImageDetailFragment extends Fragment {
 	public Animal item;
 	public View rootView;
 	public ImageView imageView;
 	public AnimatorSet animatorSet;
 	public int resId;
-	public r_2 host;
+	public FragmentActivity host;
 
 	@Override
-	public void w(Bundle savedInstanceState) {
-		super.w(savedInstanceState);
-		host = g();
-		Bundle args = n_2;
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		host = getActivity();
+		Bundle args = getArguments();
 		// -1 when no arguments are given. The lookup into animals then fails, so arguments with
 		// resId are required.
 		resId = args != null ? args.getInt("resId") : -1;
 	}
 
 	@Override
-	public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate and locate the children of the root view.
 		rootView = inflater.inflate(R.layout.image_detail_fragment, container, false);
 		ImageDetailActivity act = (ImageDetailActivity) host;
@@ -53,11 +53,11 @@ public class ImageDetailFragment extends o_2 {
 	 * different one. The AsyncDrawable keeps the new task reachable from the ImageView.
 	 */
 	@Override
-	public void r() {
-		K = true;
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (host instanceof ImageDetailActivity) {
 			int resId = item.imageResId;
-			ImageDetailActivity host = (ImageDetailActivity) P();
+			ImageDetailActivity host = (ImageDetailActivity) requireActivity();
 			final ImageView imageView = this.imageView;
 			ImageDetailActivity.BitmapLoadTask oldTask = ImageDetailActivity.getBitmapTask(imageView);
 			boolean runTask = true;
@@ -86,8 +86,8 @@ public class ImageDetailFragment extends o_2 {
 	 * fragment is off screen.
 	 */
 	@Override
-	public void y() {
-		K = true;
+	public void onDestroy() {
+		super.onDestroy();
 		if (imageView != null) {
 			AsyncTask task = ImageDetailActivity.getBitmapTask(imageView);
 			if (task != null) task.cancel(true);

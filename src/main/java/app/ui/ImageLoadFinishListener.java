@@ -1,10 +1,10 @@
 package app.ui;
 
-import androidx.fragment.app.t_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
 
-public final class ImageLoadFinishListener extends t_2 {
+public final class ImageLoadFinishListener extends FullScreenContentCallback {
 	public final ImageLoadListener owner;
 
 	public ImageLoadFinishListener(ImageLoadListener owner) {
@@ -15,7 +15,7 @@ public final class ImageLoadFinishListener extends t_2 {
 	 * Clears the reference so the shown ad is not reused, then closes the activity.
 	 */
 	@Override
-	public void f() {
+	public void onAdDismissedFullScreenContent() {
 		ImageDetailActivity activity = owner.activity;
 		activity.interstitialAd = null;
 		activity.finish();
@@ -25,7 +25,7 @@ public final class ImageLoadFinishListener extends t_2 {
 	 * Drops the ad reference without finishing the activity.
 	 */
 	@Override
-	public void h() {
+	public void onAdShowedFullScreenContent() {
 		owner.activity.interstitialAd = null;
 	}
 }

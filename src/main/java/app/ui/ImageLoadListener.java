@@ -1,15 +1,15 @@
 package app.ui;
 
-import app.adcore.AdLoadError;
-import app.ads.AdLoadCallbackBase;
-import app.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
 
 /**
  * Stores the loaded ad on the activity, or null on failure, so a null field means no ad is ready.
  */
-public final class ImageLoadListener extends AdLoadCallbackBase {
+public final class ImageLoadListener extends InterstitialAdLoadCallback {
 	public final ImageDetailActivity activity;
 
 	public ImageLoadListener(ImageDetailActivity activity) {
@@ -17,15 +17,14 @@ public final class ImageLoadListener extends AdLoadCallbackBase {
 	}
 
 	@Override
-	public void onLoadFailed(AdLoadError error) {
+	public void onAdFailedToLoad(LoadAdError error) {
 		// Handle the error.
 		activity.interstitialAd = null;
 	}
 
 	@Override
-	public void onLoaded(Object obj) {
-		InterstitialAd ad = (InterstitialAd) obj;
+	public void onAdLoaded(InterstitialAd ad) {
 		activity.interstitialAd = ad;
-		ad.setCallback(new ImageLoadFinishListener(this));
+		ad.setFullScreenContentCallback(new ImageLoadFinishListener(this));
 	}
 }

@@ -1,15 +1,16 @@
 package app.ui;
 
-import app.util.ReleasableTask;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
 
 /**
- * release does nothing apart from reading a static value.
+ * onInitializationComplete does nothing apart from reading a static value.
  */
-public final class PlaybackCallback implements ReleasableTask {
+public final class PlaybackCallback implements OnInitializationCompleteListener {
 	@Override
-	public void release() {
+	public void onInitializationComplete(InitializationStatus status) {
 		int i2 = ImageDetailActivity.DEFAULT_VALUE;
 
 	}

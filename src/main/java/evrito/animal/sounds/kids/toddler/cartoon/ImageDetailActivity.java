@@ -4,6 +4,7 @@ import app.ui.AudioFocusListener;
 import app.ui.CompletionListener;
 import app.ui.DelayedAction;
 import app.ui.DispatchRunnable;
+import app.ui.ImageDetailFragment;
 import app.ui.ImageLoadListener;
 import app.ui.PlaybackCallback;
 import app.ui.RefreshRunnable;
@@ -11,12 +12,6 @@ import app.ui.RefreshRunnable;
 import app.animal.Animal;
 import app.animal.AnimalDatabase;
 import app.animal.LocaleContextWrapper;
-
-import font.TypefaceLoader;
-
-import ads.AdRequest;
-
-import interstitial.InterstitialAd;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,13 +48,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.o_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -394,6 +393,14 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		}
 	}
 
+	/**
+	 * Called when the recorded name or the spoken name has finished, in the sound-and-speech mode:
+	 * the animal's sound follows.
+	 */
+	public final void onPlaybackDone() {
+		playSound();
+	}
+
 	public final void stopSound() {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
@@ -460,7 +467,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 	public void onClick(View v) {
 		if (v == previousButton) {
 			int current = viewPager.getCurrentItem();
-			int last = Objects.requireNonNull(viewPager.getAdapter()).c();
+			int last = Objects.requireNonNull(viewPager.getAdapter()).getCount();
 			current--;
 			// The previous and next buttons wrap at the ends. From the first page, previous goes
 			// to count-1, and from the last, next goes to 0.
@@ -472,7 +479,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		}
 		if (v == nextButton) {
 			int current = viewPager.getCurrentItem();
-			int last = Objects.requireNonNull(viewPager.getAdapter()).c();
+			int last = Objects.requireNonNull(viewPager.getAdapter()).getCount();
 			current++;
 			if (current >= last) {
 				current = 0;
@@ -490,7 +497,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 		speakEnabled = preferences.getBoolean("speakStatus", true);
-		soundEnabled = preferences.getBoolean("soundStatus", true);
+		soundEnabled = preferences.getBoolean("mSoundStatus", true);
 		String language1 = preferences.getString(getResources().getString(R.string.custom_language_key), Locale.getDefault().getLanguage());
 		secondLanguageCode = preferences.getString(getResources().getString(R.string.custom_second_language_key), Locale.getDefault().getLanguage());
 		locale = new Locale(language1);
@@ -560,7 +567,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		animalNameView = (TextView) findViewById(R.id.txt_animal_names);
 		secondAnimalNameView = (TextView) findViewById(R.id.txt_animal_names2);
 		textToSpeech = new TextToSpeech(this, this);
-		Typeface typeface = TypefaceLoader.load(appContext, R.font.luckiest_guy);
+		Typeface typeface = ResourcesCompat.getFont(appContext, R.font.luckiest_guy);
 		animalNameView.setTypeface(typeface);
 		animalNameView.setTextSize(28);
 		animalNameView.setTextScaleX(1.2f);
@@ -627,16 +634,16 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
 		// Ads are requested only when a network is connected or connecting.
 		if (isConnected) {
-			o_2.a(this, new PlaybackCallback());
+			MobileAds.initialize(this, new PlaybackCallback());
 			adView = (AdView) findViewById(R.id.adView);
 			adView.setVisibility(View.VISIBLE);
 			AdRequest.Builder bannerBuilder = new AdRequest.Builder();
 			AdRequest request =
-					new AdRequest(bannerBuilder);
-			adView.b(request);
+					bannerBuilder.build();
+			adView.loadAd(request);
 			String interstitialAdUnit = getString(R.string.interstitial_ad_unit_id);
 			AdRequest.Builder interstitialBuilder = new AdRequest.Builder();
-			AdRequest interstitialRequest = new AdRequest(interstitialBuilder);
+			AdRequest interstitialRequest = interstitialBuilder.build();
 			InterstitialAd.load(appContext, interstitialAdUnit, interstitialRequest, new ImageLoadListener(this));
 
 		}
@@ -647,7 +654,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 	public final void onPause() {
 		super.onPause();
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		paused = true;
 		synchronized (pauseLock) {
@@ -666,7 +673,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 			pauseLock.notifyAll();
 		}
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 	}
 
@@ -733,7 +740,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 	@Override
 	public final void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 		if (textToSpeech != null) {
@@ -759,7 +766,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		stopSlideshow();
 	}
 
-	public static final class AnimalPagerAdapter extends h0_2 {
+	public static final class AnimalPagerAdapter extends FragmentStatePagerAdapter {
 		public final int count;
 
 		public AnimalPagerAdapter(FragmentManager fm, int count) {
@@ -768,12 +775,22 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		}
 
 		@Override
-		public final int c() {
+		public final int getCount() {
 			return this.count;
 		}
 
 		@Override
-		public final int d() {
+		public final Fragment getItem(int position) {
+			// The page's argument is its index into the activity's animals list.
+			ImageDetailFragment fragment = new ImageDetailFragment();
+			Bundle args = new Bundle();
+			args.putInt("resId", position);
+			fragment.setArguments(args);
+			return fragment;
+		}
+
+		@Override
+		public final int getItemPosition(Object object) {
 			// Returning POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged.
 			// The shuffle and reload rely on this to show the new order.
 			return POSITION_NONE;
@@ -876,10 +893,10 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 
 	}
 
-	public final class PageChangeListener extends ViewPager.l_2 {
+	public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 		@Override
-		public final void b(int position) {
+		public final void onPageSelected(int position) {
 
 			// The sound and any running slideshow are stopped before the page's data changes. The
 			// slideshow then restarts with a fresh timer after the new sound has started, so each
@@ -906,7 +923,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		}
 
 		@Override
-		public final void a(int state) {
+		public final void onPageScrollStateChanged(int state) {
 			// Wrap-around is handled only when the pager rests on the first or last page. On any
 			// other page the stored scrollState is not updated.
 			int currentItem = viewPager.getCurrentItem();

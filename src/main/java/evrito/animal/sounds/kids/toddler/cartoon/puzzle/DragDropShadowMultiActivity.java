@@ -20,14 +20,17 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 
 import androidx.activity.IndexedRunnable;
-import androidx.appcompat.widget.AdsInitializer;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.animal.AnimalResources;
 import app.animal.IntTriple;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.listeners.MenuClickListener;
 import app.listeners.MultiCallback;
@@ -35,26 +38,16 @@ import app.listeners.MultiInitTask;
 import app.listeners.MultiStartTask;
 import app.listeners.ShadowMultiClickListener;
 
-import compat.AppCompatActivity;
-
-import ads.AdRequest;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
 import particles.ParticleEmitter;
 
-import confetti.ConfettiSystem;
-import emitters.ConfettiEmitter;
-import models.ConfettiConfig;
-import models.ConfettiLocation;
-import models.ConfettiShape;
-import models.ConfettiSize;
-
 import nl.dionsegijn.konfetti.KonfettiView;
-
-import interstitial.InterstitialAd;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class DragDropShadowMultiActivity extends AppCompatActivity {
 
@@ -244,15 +237,15 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
         // Ads are requested only when a network is active; otherwise adView stays null, which is
         // why the lifecycle methods check it.
         if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
-            AdsInitializer.initialize(this, new MultiInitTask());
+            MobileAds.initialize(this, new MultiInitTask());
 
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
-            AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             // Load an interstitial ad.
-            InterstitialAd.load(appContext, getString(R.string.interstitial_ad_unit_id), new AdRequest(new AdRequest.AdRequestBuilder()), new MultiCallback(this));
+            InterstitialAd.load(appContext, getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(), new MultiCallback(this));
         }
 
         konfettiView = (KonfettiView) findViewById(R.id.viewKonfetti);
@@ -316,7 +309,7 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
 
         // A new interstitial is loaded only when none is held.
         if (interstitialAd == null) {
-            InterstitialAd.load(appContext, getString(R.string.interstitial_ad_unit_id), new AdRequest(new AdRequest.AdRequestBuilder()), new MultiCallback(this));
+            InterstitialAd.load(appContext, getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(), new MultiCallback(this));
         }
     }
 
@@ -427,6 +420,8 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
     }
 
     public final class CardDragListener implements View.OnDragListener {
+        public final DragDropShadowMultiActivity activity = DragDropShadowMultiActivity.this;
+
         @Override
         public boolean onDrag(View v, DragEvent event) {
             final int action = event.getAction();
@@ -514,26 +509,20 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
                                     soundToPlay = 1;
                                     if (soundEnabled) DragDropShadowMultiActivity.playSound(DragDropShadowMultiActivity.this, 1);
                                     //  Show the animation
-                                    ConfettiSystem confetti = new ConfettiSystem(konfettiView);
-                                    confetti.colors = new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA};
-                                    confetti.setDirection();
-                                    confetti.setSpeed();
-                                    ConfettiConfig config = confetti.config;
-                                    config.fadeOutEnabled = true;
-                                    config.timeToLive = 2000L;
-                                    confetti.addShapes(ConfettiShape.RECT, ConfettiShape.CIRCLE);
-                                    confetti.addSizes(new ConfettiSize(12, 6f));
+                                    ParticleSystem confetti = new ParticleSystem(konfettiView);
+                                    confetti.addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA);
+                                    confetti.setDirection(0.0, 359.0);
+                                    confetti.setSpeed(1f, 5f);
+                                    confetti.setFadeOutEnabled(true);
+                                    confetti.setTimeToLive(2000L);
+                                    confetti.addShapes(Shape.RECT, Shape.CIRCLE);
+                                    confetti.addSizes(new Size(12, 6f));
                                     // Confetti for a round starts from the horizontal center, a
                                     // third of the way down the confetti view.
                                     float centerX = konfettiView.getX() + konfettiView.getWidth() / 2;
                                     float upperY = konfettiView.getY() + konfettiView.getHeight() / 3;
-                                    ConfettiLocation location = confetti.location;
-                                    location.minX = centerX;
-                                    location.minY = upperY;
-                                    ConfettiEmitter emitter = new ConfettiEmitter();
-                                    emitter.emittingTime = 1000;
-                                    emitter.repeating = false;
-                                    confetti.emit(emitter);
+                                    confetti.setPosition(centerX, upperY);
+                                    confetti.burst(1000);
 
                                     // The next round is posted after 2500 ms so the confetti and
                                     // win sound can play before the cards change.
@@ -591,26 +580,21 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
     }
 
     public static void showConfetti(DragDropShadowMultiActivity activity) {
-        ConfettiSystem confetti = new ConfettiSystem(activity.konfettiView);
-        confetti.colors = new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA};
-        confetti.setDirection();
-        confetti.setSpeed();
-        ConfettiConfig config = confetti.config;
-        config.fadeOutEnabled = true;
-        config.timeToLive = 2000L;
-        confetti.addShapes(ConfettiShape.RECT, ConfettiShape.CIRCLE);
-        confetti.addSizes(new ConfettiSize(12, 6f));
+        ParticleSystem confetti = new ParticleSystem(activity.konfettiView);
+        confetti.addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA);
+        confetti.setDirection(0.0, 359.0);
+        confetti.setSpeed(1f, 5f);
+        confetti.setFadeOutEnabled(true);
+        confetti.setTimeToLive(2000L);
+        confetti.addShapes(Shape.RECT, Shape.CIRCLE);
+        confetti.addSizes(new Size(12, 6f));
         // The line runs 50 px past both side edges, at 50 px above the top, so pieces enter from
         // off screen across the full width.
         Float rightEdge = activity.konfettiView.getWidth() + 50f;
         Float topEdge = -50f;
         //  spread the confetti along a line just above the view
-        ConfettiLocation location = confetti.location;
-        location.minX = -50f;
-        location.maxX = rightEdge;
-        location.minY = -50f;
-        location.maxY = topEdge;
+        confetti.setPosition(-50f, rightEdge, -50f, topEdge);
         //  .. and start the animation
-        confetti.stream();
+        confetti.streamFor(300, 5000L);
     }
 }

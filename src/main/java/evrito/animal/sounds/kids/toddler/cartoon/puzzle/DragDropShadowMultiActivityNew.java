@@ -20,10 +20,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AdsInitializer;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.animal.AnimalResources;
@@ -38,16 +38,12 @@ import app.ui.DispatchRunnable;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
-import confetti.ConfettiBuilder;
-
-import confettiemitters.ConfettiBurst;
-
-import confettimodels.ConfettiShape;
-import confettimodels.ConfettiSize;
-
 import particles.ParticleEmitter;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -199,30 +195,27 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
 
     public static void showConfetti(DragDropShadowMultiActivityNew activity) {
         KonfettiView viewKonfetti = activity.konfettiView;
-        ConfettiBuilder builder = new ConfettiBuilder(viewKonfetti);
-        builder.colors = new int[] {
+        ParticleSystem builder = new ParticleSystem(viewKonfetti);
+        builder.addColors(
         Color.YELLOW,
         Color.GREEN,
         Color.MAGENTA
-        };
-        builder.applyDirection();
-        builder.applySpeed();
-        builder.config.fadeOutEnabled = true;
-        builder.config.timeToLive = 2000L;
-        builder.addShapes(ConfettiShape.RECT, ConfettiShape.CIRCLE);
-        builder.addSizes(new ConfettiSize(12, 6f));        
+        );
+        builder.setDirection(0.0, 359.0);
+        builder.setSpeed(1f, 5f);
+        builder.setFadeOutEnabled(true);
+        builder.setTimeToLive(2000L);
+        builder.addShapes(Shape.RECT, Shape.CIRCLE);
+        builder.addSizes(new Size(12, 6f));        
         // The emit area spans 50px beyond both sides of the view along a line 50px above the top
         // edge. For example, a 1080px-wide view gives x from -50 to 1130 at y = -50, so confetti
         // falls in from above across the full width.
         Float x = activity.konfettiView.getWidth() + 50f;
         Float y = -50f;
-        builder.location.minX = -50f;
-        builder.location.maxX = x;
-        builder.location.minY = -50f;
-        builder.location.maxY = y;
+        builder.setPosition(-50f, x, -50f, y);
         // The game-over confetti is a stream. The round-end burst in DragListener emits from a
         // single point instead.
-        builder.stream();       
+        builder.streamFor(300, 5000L);
     }
 
     // Dealer for playing card
@@ -469,7 +462,7 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting(); 
         if (isConnected){
             
-            AdsInitializer.initialize(this, new NewInitTask());
+            MobileAds.initialize(this, new NewInitTask());
 
             // Setup Adview
             adView = (AdView) findViewById(R.id.adView);
@@ -531,9 +524,9 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
             case MotionEvent.ACTION_DOWN:    
                 // Enable particle system
                 particleSystem = new ParticleEmitter(DragDropShadowMultiActivityNew.this, 100, R.drawable.star_white, 800L);
-                particleSystem.initRotation();
+                particleSystem.randomizeScale();
                 particleSystem.setSpeedRange(0.05f, 0.1f);
-                particleSystem.initRotationSpeed();
+                particleSystem.randomizeRotation();
                 particleSystem.setFadeOut(200L, new AccelerateInterpolator());
                  particleSystem.emit((int) event.getX(), (int)event.getY());
                 break;
@@ -568,6 +561,8 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
     }
 
     public final class DragListener implements View.OnDragListener {    
+        public final DragDropShadowMultiActivityNew activity = DragDropShadowMultiActivityNew.this;
+
         @Override
         public boolean onDrag(View view, DragEvent event) {
             switch (event.getAction()) {
@@ -624,18 +619,18 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
                             // Prepate particles o/
                             // Pink stars
                             ParticleEmitter pinkExploder = new ParticleEmitter(DragDropShadowMultiActivityNew.this, 100, R.drawable.star_pink, 800L);
-                            pinkExploder.initRotation();
+                            pinkExploder.randomizeScale();
                             pinkExploder.setSpeedRange(0.1f, 0.25f);
-                            pinkExploder.initRotationSpeed();
+                            pinkExploder.randomizeRotation();
                             pinkExploder.setFadeOut(200L, new AccelerateInterpolator());
                             pinkExploder.oneShot(hitTarget, 70);
                             // White stars
                             ParticleEmitter whiteExploder = new ParticleEmitter(DragDropShadowMultiActivityNew.this, 100, R.drawable.star_white, 800L);                             
-                            whiteExploder.initRotation();
+                            whiteExploder.randomizeScale();
                             whiteExploder.setSpeedRange(0.1f, 0.25f);
-                            // This calls initRotationSpeed on pinkExploder again, not on
+                            // This calls randomizeRotation on pinkExploder again, not on
                             // whiteExploder.
-                            pinkExploder.initRotationSpeed();
+                            pinkExploder.randomizeRotation();
                             whiteExploder.setFadeOut(200L, new AccelerateInterpolator());
                             whiteExploder.oneShot(hitTarget, 70);
                             // Hide card
@@ -654,29 +649,25 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
 
                                 // Prepare konfetti
                                 KonfettiView viewKonfetti = konfettiView;
-                                ConfettiBurst parameterConfig = new ConfettiBurst();                                
-                                parameterConfig.amount = 1000;
-                                parameterConfig.continuous = false;
 
-                                ConfettiBuilder builder = new ConfettiBuilder(viewKonfetti);
-                                builder.colors = new int[] {
+                                ParticleSystem builder = new ParticleSystem(viewKonfetti);
+                                builder.addColors(
                                 Color.YELLOW,
                                 Color.GREEN,
                                 Color.MAGENTA
-                                };
-                                builder.applyDirection();
-                                builder.applySpeed();
-                                builder.config.fadeOutEnabled = true;                            
-                                builder.config.timeToLive = 2000L;
-                                         builder.addShapes(ConfettiShape.RECT, ConfettiShape.CIRCLE);
-                                builder.addSizes(new ConfettiSize(12, 6f));
+                                );
+                                builder.setDirection(0.0, 359.0);
+                                builder.setSpeed(1f, 5f);
+                                builder.setFadeOutEnabled(true);                            
+                                builder.setTimeToLive(2000L);
+                                         builder.addShapes(Shape.RECT, Shape.CIRCLE);
+                                builder.addSizes(new Size(12, 6f));
                                 float x = konfettiView.getX() + (konfettiView.getWidth() / 2);
                                 float y = konfettiView.getY() + (konfettiView.getHeight() / 3);
-                                builder.location.minX = x;
-                                builder.location.minY = y;
-                                builder.emit(parameterConfig);                                
+                                builder.setPosition(x, y);
+                                builder.burst(1000);                                
 
-                                // Show interstitial ad and start new round
+                                // Start the next round
                                 handler.postDelayed(new RoundEndRunnable(DragDropShadowMultiActivityNew.this), 4000L);
                             }
                             else if (correctAnswers == 8){

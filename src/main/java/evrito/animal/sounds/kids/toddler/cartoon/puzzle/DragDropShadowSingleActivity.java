@@ -20,9 +20,12 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageButton;
 
-import androidx.appcompat.widget.AdsInitializer;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
@@ -34,30 +37,16 @@ import listeners.RetryClickListener;
 import app.listeners.ShadowSingleCallback;
 import app.listeners.ShowNestedViewTask;
 
-import appcompat.AppCompatActivity;
-
-import ads.AdRequest;
-
-import interstitial.InterstitialAd;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
 import particles.ParticleEmitter;
-import initializers.AccelerationRangeInitializer;
-import initializers.SpeedRangeInitializer;
-import initializers.SpinSpeedInitializer;
-import initializers.StartAngleInitializer;
-import modifiers.FadeModifier;
-
-import confetti.ConfettiBurst;
-import confettimodels.ConfettiSettings;
-import confettimodels.ConfettiShape;
-import confettimodels.ConfettiSize;
-import confettimodels.EmitArea;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class DragDropShadowSingleActivity extends AppCompatActivity {
     /**
@@ -143,6 +132,8 @@ public class DragDropShadowSingleActivity extends AppCompatActivity {
      * drag events, including the drop, only if it accepted the start.
      */
     public final class CardDragListener implements View.OnDragListener {
+        public final DragDropShadowSingleActivity activity = DragDropShadowSingleActivity.this;
+
         public boolean onDrag(final View view, final DragEvent event) {
             final int action = event.getAction();
             View droppedView;
@@ -185,13 +176,13 @@ public class DragDropShadowSingleActivity extends AppCompatActivity {
                         final ParticleEmitter stars = new ParticleEmitter(DragDropShadowSingleActivity.this,
                                 10, R.drawable.star, 2000);
                         final float scale = stars.dpToPx;
-                        stars.initializers.add(new SpeedRangeInitializer(-0.1F * scale, 0.1F * scale,
-                                -0.1F * scale, 0.02F * scale));
-                        stars.initializers.add(new AccelerationRangeInitializer(3e-06F, 3e-06F));
-                        stars.initializers.add(new StartAngleInitializer());
-                        stars.initializers.add(new SpinSpeedInitializer(120.0F, 120.0F));
+                        stars.setSpeedComponentsRange(-0.1F * scale, 0.1F * scale,
+                                -0.1F * scale, 0.02F * scale);
+                        stars.setAccelerationRange(3e-06F, 3e-06F);
+                        stars.initRotation();
+                        stars.initRotationSpeed(120.0F, 120.0F);
                         stars.setFadeOut(2000, new LinearInterpolator());
-                        stars.modifiers.add(new FadeModifier());
+                        stars.addFadeModifier();
                         stars.oneShot(target, 10);
                         // Hides the source until the next dealRound makes it visible again, so it
                         // cannot be dragged twice in one round.
@@ -297,24 +288,19 @@ public class DragDropShadowSingleActivity extends AppCompatActivity {
 
     public static void showConfetti(final DragDropShadowSingleActivity activity) {
         final KonfettiView view = activity.konfettiView;
-        final ConfettiBurst burst = new ConfettiBurst(view);
-        burst.colors = new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA};
-        burst.setDefaultDirections();
-        burst.setDefaultSpeed();
-        final ConfettiSettings settings = burst.settings;
-        settings.fadeOut = true;
-        settings.timeToLive = 2000L;
-        burst.addShapes(ConfettiShape.RECT, ConfettiShape.CIRCLE);
-        burst.addSizes(new ConfettiSize(12, 6.0F));
+        final ParticleSystem burst = new ParticleSystem(view);
+        burst.addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA);
+        burst.setDirection(0.0, 359.0);
+        burst.setSpeed(1f, 5f);
+        burst.setFadeOutEnabled(true);
+        burst.setTimeToLive(2000L);
+        burst.addShapes(Shape.RECT, Shape.CIRCLE);
+        burst.addSizes(new Size(12, 6.0F));
         // Emit from a line just above the view, slightly wider than it.
         final Float maxX = activity.konfettiView.getWidth() + 50.0F;
         final Float maxY = -50.0F;
-        final EmitArea area = burst.area;
-        area.minX = -50.0F;
-        area.maxX = maxX;
-        area.minY = -50.0F;
-        area.maxY = maxY;
-        burst.start();
+        burst.setPosition(-50.0F, maxX, -50.0F, maxY);
+        burst.streamFor(300, 5000L);
     }
 
     public final void startGame() {
@@ -335,7 +321,7 @@ public class DragDropShadowSingleActivity extends AppCompatActivity {
         dealRound();
         if (interstitialAd == null) {
             final String adUnitId = getString(R.string.interstitial_ad_unit_id);
-            final AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+            final AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(appContext, adUnitId, adRequest, new ShadowSingleCallback(this));
         }
     }
@@ -421,14 +407,14 @@ public class DragDropShadowSingleActivity extends AppCompatActivity {
         // Ads are set up and loaded only when a network is active or connecting. Otherwise adView
         // stays null, which the lifecycle methods check for.
         if (network != null && network.isConnectedOrConnecting()) {
-            AdsInitializer
+            MobileAds
                     .initialize(this, new AdsInitListener());
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
-            final AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+            final AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             final String adUnitId = getString(R.string.interstitial_ad_unit_id);
-            final AdRequest interstitialRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+            final AdRequest interstitialRequest = new AdRequest.Builder().build();
             InterstitialAd.load(appContext, adUnitId, interstitialRequest, new ShadowSingleCallback(this));
         }
         konfettiView = findViewById(R.id.viewKonfetti);
@@ -472,9 +458,9 @@ public class DragDropShadowSingleActivity extends AppCompatActivity {
                 // created here.
                 particleSystem = new ParticleEmitter(DragDropShadowSingleActivity.this,
                         100, R.drawable.star, 800);
-                particleSystem.setDefaultScale();
+                particleSystem.randomizeScale();
                 particleSystem.setSpeedRange(0.05F, 0.1F);
-                particleSystem.setDefaultRotation();
+                particleSystem.randomizeRotation();
                 particleSystem.setFadeOut(200, new AccelerateInterpolator());
                 particleSystem.emit((int) e.getX(), (int) e.getY());
                 break;

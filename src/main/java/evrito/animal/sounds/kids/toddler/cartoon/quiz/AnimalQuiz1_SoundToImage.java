@@ -31,29 +31,29 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.DialogClickListener;
 import app.adapter.ThemeSelectionTask;
+import app.listeners.MenuClickListener;
 import app.animal.Animal;
 import app.animal.AnimalDatabase;
 import app.animal.LocaleContextWrapper;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import f.h_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import f2.CompletionListener;
-import f2.DialogDismissListener;
 import f2.ImageClickListener;
 import f2.InterstitialLoadListener;
 import f2.YesButtonListener;
 import f2.AudioFocusListener;
 import f2.PlayToggleListener;
-
-import j2.e_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class AnimalQuiz1_SoundToImage extends h_2 {
+public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
 
     /** Static Strings **/
     public static final String LOG_TAG = AnimalQuiz1_SoundToImage.class.getName();
@@ -97,9 +97,10 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
 	
     // quiz variables and objects
 	public AdView adView						;
-	public t2.a_2 interstitialAd				;
+	public InterstitialAd interstitialAd				;
 	public Handler handler						;
 	public Random random						; 
+	public Animation shakeAnimation			; // played on a wrong answer
 	public Dialog resultDialog					; //result summary dialog window
 	
 	// management	
@@ -173,10 +174,10 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
         /**
   	     * Set up the action bar.
   	     */
-        if (B()!=null) {
-	        B().m(true);
-	        B().o(true);
-			B().n(0f);
+        if (getSupportActionBar()!=null) {
+	        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	        getSupportActionBar().setHomeButtonEnabled(true);
+			getSupportActionBar().setElevation(0f);
 		}
         
         appContext = this.getApplicationContext();
@@ -224,8 +225,8 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
         answerTextView = (TextView)findViewById(R.id.answerTextView);		
  
         // load the animations
-        Animation shake = AnimationUtils.loadAnimation(this, R.anim.incorrect_shake);
-        shake.setRepeatCount(3);
+        shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.incorrect_shake);
+        shakeAnimation.setRepeatCount(3);
         
         // initialize the random number generator
         this.random         = new Random();
@@ -302,25 +303,25 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
         // if the device has internet connection
         if (isConnected) {
 	    	// Initialize the Mobile Ads SDK.
-	    	o_2.a(this, new ThemeSelectionTask(1));
+	    	MobileAds.initialize(this, new ThemeSelectionTask(1));
 	      
 	        /** Set AdView and load the AdRequest **/
 	        adView = (AdView)findViewById(R.id.adView);
 	        adView.setVisibility(View.VISIBLE);
 	        
-			e_2.a_2 adRequestBuilder = new e_2.a_2();
-			e_2 adRequest = new e_2(adRequestBuilder);
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			AdRequest adRequest = adRequestBuilder.build();
 			// Load the ad
-			adView.b(adRequest);
+			adView.loadAd(adRequest);
 			    
 	        /** Load the interstitial ad */
 	        // Prepare the Interstitial Ad
 			// Create the interstitial.
 			String interstitial_ad_unit_id = getString(R.string.interstitial_ad_unit_id);			
-			e_2.a_2 interstitialRequestBuilder = new e_2.a_2();
-			e_2 interstitialRequest = new e_2(interstitialRequestBuilder);
+			AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
+			AdRequest interstitialRequest = interstitialRequestBuilder.build();
 			// Load the interstitial ad.
-			t2.a_2.b(this.appContext, interstitial_ad_unit_id, interstitialRequest,
+			InterstitialAd.load(this.appContext, interstitial_ad_unit_id, interstitialRequest,
 	                new InterstitialLoadListener(this));
         } 
     }
@@ -352,7 +353,7 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
    	    params.windowAnimations = R.style.DialogAnimation;
 
    	    ImageButton dialogOkImageButton = (ImageButton)dialog.getWindow().findViewById(R.id.dialog_imagebutton);
-   	    dialogOkImageButton.setOnClickListener(new DialogDismissListener(dialog, 0)); 
+   	    dialogOkImageButton.setOnClickListener(new MenuClickListener(dialog, 1)); 
    	  
         dialog.show();
         
@@ -441,10 +442,10 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
         if (interstitialAd == null) {
 	        // Create the interstitial.
 			String interstitial_ad_unit_id = getString(R.string.interstitial_ad_unit_id);			
-			e_2.a_2 interstitialRequestBuilder = new e_2.a_2();
-			e_2 interstitialRequest = new e_2(interstitialRequestBuilder);
+			AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
+			AdRequest interstitialRequest = interstitialRequestBuilder.build();
 			// Load the interstitial ad.
-			t2.a_2.b(this.appContext, interstitial_ad_unit_id, interstitialRequest,
+			InterstitialAd.load(this.appContext, interstitial_ad_unit_id, interstitialRequest,
 	                new InterstitialLoadListener(this));
         }
     }
@@ -680,10 +681,10 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
 		if (menu!=null) {
 			MenuItem volumeItem = menu.findItem(R.id.menu_toogle_volume);
 			if (soundEnabled) {
-				volumeItem.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp));
+				volumeItem.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp));
 			}
 			else {
-				volumeItem.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+				volumeItem.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
 			}
 		}
 		return true;
@@ -692,7 +693,7 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
     @Override
     public final void onPause(){
         if (adView != null) {
-        	adView.c();
+        	adView.pause();
         }
         super.onPause();
     	// Focus is released for whichever player is present; releaseAudioFocus does nothing once
@@ -711,7 +712,7 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
     public final void onResume(){
         super.onResume();
         if (adView!=null) {
-        	adView.d();
+        	adView.resume();
         }
     }
 
@@ -721,7 +722,7 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
     	stopQuestionSound();
     	stopVoicePlayer();
         if (this.adView != null) {
-        	this.adView.a();
+        	this.adView.destroy();
         }
 		super.onDestroy();
 	}
@@ -742,7 +743,7 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
 		//noinspection SimplifiableIfStatement
 		if (id == R.id.menu_toogle_volume) {
 			if (soundEnabled) {
-				item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
 				// Turning sound off also unchecks the play toggle; turning it on leaves the toggle
 				// as it is until the next question.
 				soundEnabled = false;
@@ -754,7 +755,7 @@ public class AnimalQuiz1_SoundToImage extends h_2 {
 		        this.playPauseToggle.setChecked(soundEnabled);
 			}
 			else {
-				item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp));
+				item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp));
 				soundEnabled = true;
 				// save the preference
 				SharedPreferences.Editor editor = preferences.edit();

@@ -30,7 +30,9 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.animal.Animal;
 import app.animal.AnimalDatabase;
@@ -39,20 +41,20 @@ import app.animal.MusicManager;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.listeners.MenuClickListener;
 import app.listeners.ActivityClickListener;
 import app.listeners.DialogClickListener;
 import app.listeners.StaticInitTask;
 
-import f.h_2;
-
 import app.callbacks.NoButtonListener;
 import app.callbacks.YesButtonListener;
 import app.callbacks.InterstitialLoadListener;
-
-import j2.e_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +63,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitListener{
+public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextToSpeech.OnInitListener{
 
     public int tileWidth = 160;
     public int tileHeight = 160;
@@ -94,7 +96,7 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
     public int soundMode;
     public int tickCount = 0;
     public String pendingText = "";
-    public t2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public Dialog resultDialog;
     public int soundIndex;
@@ -184,10 +186,10 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
     public final void nextQuestion() {
         usedItems.clear();
         Animal localAnimal = (Animal)pendingItems.remove(0);
-        soundResId = localAnimal.soundRes;
-        soundMode = localAnimal.soundType;
+        soundResId = localAnimal.voiceResId;
+        soundMode = localAnimal.hasVoice;
         answerView.setText("");
-        correctAnswer = getResources().getString(localAnimal.nameRes);
+        correctAnswer = getResources().getString(localAnimal.nameResId);
         questionView.setText(correctAnswer);
         // The old tiles are removed from both rows before new ones are added. Otherwise the rows
         // would grow by two tiles on every question.
@@ -219,14 +221,14 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
                         // string, to the name shown for that tile, and the click listener relies
                         // on this mapping.
                         localButton.setId(k);
-                        localButton.setImageResource(localAnimal2.imageRes);
+                        localButton.setImageResource(localAnimal2.imageResId);
                         TableRow.LayoutParams localLayoutParams =
                                 new TableRow.LayoutParams(tileWidth, tileHeight);
                         localButton.setLayoutParams(localLayoutParams);
                         localButton.setPadding(10, 10, 10, 10);
                         localButton.setOnClickListener(tileClickListener);
                         localTableRow2.addView(localButton);
-                        idToName.put(String.valueOf(k), getResources().getString(localAnimal2.nameRes));
+                        idToName.put(String.valueOf(k), getResources().getString(localAnimal2.nameResId));
                         k++;
                         n++;
                     }
@@ -238,7 +240,7 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
         int i1 = random.nextInt(2);
         TableRow localTableRow3 = (TableRow)buttonTable.getChildAt(n);
         ImageButton localButton2 = (ImageButton)localTableRow3.getChildAt(i1);
-        localButton2.setImageResource(localAnimal.imageRes);
+        localButton2.setImageResource(localAnimal.imageResId);
         int i2 = localTableRow3.getChildAt(i1).getId();
         idToName.remove(String.valueOf(i2));
         idToName.put(String.valueOf(i2), correctAnswer);
@@ -298,8 +300,8 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
         if (interstitialAd == null)
         {
             String str = getString(R.string.interstitial_ad_unit_id);
-            e_2 localAdRequest = new e_2(new e_2.a_2());
-            t2.a_2.b(appContext, str, localAdRequest, new InterstitialLoadListener(this));
+            AdRequest localAdRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(appContext, str, localAdRequest, new InterstitialLoadListener(this));
         }
     }
 
@@ -334,10 +336,10 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
     public final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
 
-        if (B()!=null) {
-            B().m(true);
-            B().o(true);
-            B().n(0);
+        if (getSupportActionBar()!=null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0);
         }
 
         this.appContext = getApplicationContext();
@@ -414,7 +416,7 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
         answerView =
                 (TextView)findViewById(R.id.answerTextView);
         Typeface fontType =
-                c0.h_2.b(appContext, R.font.luckiest_guy);
+                ResourcesCompat.getFont(appContext, R.font.luckiest_guy);
         questionView.setTypeface(fontType);
 
         ((ImageButton)findViewById(R.id.imageButtonSpeaker))
@@ -458,14 +460,14 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
             bool = true;
         }
         if (bool) {
-            o_2.a(this, new StaticInitTask(1));
+            MobileAds.initialize(this, new StaticInitTask(1));
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
-            e_2 localAdRequest1 = new e_2(new e_2.a_2());
-            adView.b(localAdRequest1);
+            AdRequest localAdRequest1 = new AdRequest.Builder().build();
+            adView.loadAd(localAdRequest1);
             String str2 = getString(R.string.interstitial_ad_unit_id);
-            e_2 localAdRequest2 = new e_2(new e_2.a_2());
-            t2.a_2.b(appContext, str2, localAdRequest2, new InterstitialLoadListener(this));
+            AdRequest localAdRequest2 = new AdRequest.Builder().build();
+            InterstitialAd.load(appContext, str2, localAdRequest2, new InterstitialLoadListener(this));
         }
     }
 
@@ -504,7 +506,7 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
                 localContext = appContext;
                 i = R.drawable.ic_volume_off_white_24dp;
             }
-            Drawable localDrawable = b0.a_2.d(localContext,i);
+            Drawable localDrawable = ContextCompat.getDrawable(localContext,i);
             localMenuItem.setIcon(localDrawable);
         }
         return true;
@@ -514,9 +516,9 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
     public final void onDestroy() {
         // The banner is torn down before the activity is destroyed. The speech engine is then
         // stopped and shut down to free it.
-        j2.h_2 localAdViewBase = adView;
+        BaseAdView localAdViewBase = adView;
         if (localAdViewBase != null) {
-            localAdViewBase.a();
+            localAdViewBase.destroy();
         }
         super.onDestroy();
         if (tts != null)
@@ -550,9 +552,9 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
         if (i == R.id.menu_toogle_volume) {
             SharedPreferences.Editor localEditor1;
             if (transitionSound) {
-                MusicManager.stop();
+                MusicManager.releaseAll();
                 Context localContext2 = appContext;
-                Drawable localDrawable2 = b0.a_2.d(localContext2,
+                Drawable localDrawable2 = ContextCompat.getDrawable(localContext2,
                         R.drawable.ic_volume_off_white_24dp);
                 paramMenuItem.setIcon(localDrawable2);
                 transitionSound = false;
@@ -560,9 +562,9 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
                 localEditor1.putBoolean("transition_sound", false);
             }
             else {
-                MusicManager.start(this, 2);
+                MusicManager.play(this, 2);
                 Context localContext1 = appContext;
-                Drawable localDrawable1 = b0.a_2.d(localContext1,
+                Drawable localDrawable1 = ContextCompat.getDrawable(localContext1,
                         R.drawable.ic_volume_up_white_24dp);
                 paramMenuItem.setIcon(localDrawable1);
                 transitionSound = true;
@@ -582,12 +584,12 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
 
     @Override
     public final void onPause() {
-        j2.h_2 localAdViewBase = adView;
+        BaseAdView localAdViewBase = adView;
         if (localAdViewBase != null) {
-            localAdViewBase.c();
+            localAdViewBase.pause();
         }
         super.onPause();
-        MusicManager.pause();
+        MusicManager.pauseAll();
     }
 
     @Override
@@ -612,15 +614,15 @@ public class AnimalQuiz2_TextToImage extends h_2 implements TextToSpeech.OnInitL
                 localContext = appContext;
                 i = R.drawable.ic_volume_off_white_24dp;
             }
-            Drawable localDrawable = b0.a_2.d(localContext, i);
+            Drawable localDrawable = ContextCompat.getDrawable(localContext, i);
             localMenuItem.setIcon(localDrawable);
         }
         if (transitionSound) {
-            MusicManager.start(this, 2);
+            MusicManager.play(this, 2);
         }
-        j2.h_2 localAdViewBase = adView;
+        BaseAdView localAdViewBase = adView;
         if (localAdViewBase != null) {
-            localAdViewBase.d();
+            localAdViewBase.resume();
         }
     }
 

@@ -31,6 +31,10 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import app.animal.Animal;
 import app.animal.AnimalDatabase;
 import app.animal.LocaleContextWrapper;
@@ -41,18 +45,17 @@ import callbacks.AdLoadCallback;
 import callbacks.AnswerClickListener;
 import callbacks.AudioFocusListener;
 import callbacks.CompletionListener;
-import callbacks.DismissClickListener;
-import callbacks.InitializationListener;
 import callbacks.PlayPauseListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import f.h_2;
-
-import j2.e_2;
-
+import app.listeners.MenuClickListener;
 import app.listeners.NewActivityClickListener;
 import app.listeners.NewDialogClickListener;
+import app.listeners.StaticInitTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +67,7 @@ import java.util.Timer;
  * Quiz activity: plays an animal's sound and the user picks its name from four buttons. Each round
  * asks five distinct animals drawn at random from the database.
  */
-public class AnimalQuiz3_SoundToText extends h_2 {
+public class AnimalQuiz3_SoundToText extends AppCompatActivity {
 
     public static final String 		TAG = AnimalQuiz3_SoundToText.class.getName();
 
@@ -91,6 +94,7 @@ public class AnimalQuiz3_SoundToText extends h_2 {
     public HashMap             	    soundIdsByName;
 
     public Random						random;
+    public Animation					shakeAnimation;	// played on a wrong answer
     public Handler						handler;
 
     public int							animalCount;
@@ -124,7 +128,7 @@ public class AnimalQuiz3_SoundToText extends h_2 {
     public Dialog resultDialog;
 
     public AdView bannerAd;
-    public t2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     // listener for the answer button which the user clicks
     public final AnswerClickListener answerClickListener = new AnswerClickListener(this);
@@ -174,12 +178,12 @@ public class AnimalQuiz3_SoundToText extends h_2 {
     {
         super.onCreate(savedInstanceState);
 
-        // B() is checked for null before the three calls since the activity may have no action
-        // bar.
-        if(B() != null) {
-            B().m(true);
-            B().o(true);
-            B().n(0);
+        // getSupportActionBar() is checked for null before the three calls since the activity may
+        // have no action bar.
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0);
         }
 
         appContext = getApplicationContext();
@@ -200,8 +204,8 @@ public class AnimalQuiz3_SoundToText extends h_2 {
         buttonTableLayout = (TableLayout) findViewById(R.id.buttonTableLayout);
         answerTextView = (TextView) findViewById(R.id.answerTextView);
 
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.incorrect_shake);
-        animation.setRepeatCount(3);
+        shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.incorrect_shake);
+        shakeAnimation.setRepeatCount(3);
         // set repeat number of animation to 3
 
         random = new Random();
@@ -265,16 +269,16 @@ public class AnimalQuiz3_SoundToText extends h_2 {
         // Ads are requested only when a network connection exists; otherwise bannerAd stays null,
         // which onResume, onPause and onDestroy check for.
         if (isConnected) {
-            androidx.appcompat.widget.o_2.a(this, new InitializationListener());
+            MobileAds.initialize(this, new StaticInitTask(1));
             bannerAd = findViewById(R.id.adView);
             bannerAd.setVisibility(View.VISIBLE);
-            e_2 adRequest = new e_2(new e_2.a_2());
-            bannerAd.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
 
             //Interstitial
             String idInter = getString(R.string.interstitial_ad_unit_id);
-            e_2 adRequest1 = new e_2(new e_2.a_2());
-            t2.a_2.b(appContext, idInter, adRequest1, new AdLoadCallback(this));
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            InterstitialAd.load(appContext, idInter, adRequest1, new AdLoadCallback(this));
         }
     }
 
@@ -282,7 +286,7 @@ public class AnimalQuiz3_SoundToText extends h_2 {
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 
@@ -291,7 +295,7 @@ public class AnimalQuiz3_SoundToText extends h_2 {
         // Both players are paused and the focus released, but neither is freed; that happens in
         // stopSoundPlayer and stopEffectPlayer.
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
         if(soundPlayer != null){
@@ -321,7 +325,7 @@ public class AnimalQuiz3_SoundToText extends h_2 {
         stopSoundPlayer();
         stopEffectPlayer();
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -341,7 +345,7 @@ public class AnimalQuiz3_SoundToText extends h_2 {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
         final ImageButton imgButton = (ImageButton) dialog.getWindow().findViewById(R.id.dialog_imagebutton);
-        imgButton.setOnClickListener(new DismissClickListener(dialog));
+        imgButton.setOnClickListener(new MenuClickListener(dialog, 1));
 
         dialog.show();
 
@@ -411,7 +415,7 @@ public class AnimalQuiz3_SoundToText extends h_2 {
     // loads the next question and builds the answer buttons
     public void showQuestion() {
 
-        Typeface paytoneOne = c0.h_2.b(appContext, R.font.paytone_one);
+        Typeface paytoneOne = ResourcesCompat.getFont(appContext, R.font.paytone_one);
 
         String answer;
         stopSoundPlayer();
@@ -464,7 +468,7 @@ public class AnimalQuiz3_SoundToText extends h_2 {
 
                 // load Paytone One & set the text font & color of a button
                 newButton.setTypeface(paytoneOne);
-                newButton.setTextColor(b0.a_2.b(appContext, R.color.white));
+                newButton.setTextColor(ContextCompat.getColor(appContext, R.color.white));
                 // random number from 0 until animalCount
                 int animalIndex = random.nextInt(animalCount);
                 // if the value harvested from array is not current answer
@@ -573,9 +577,9 @@ public class AnimalQuiz3_SoundToText extends h_2 {
         if (interstitialAd == null) {
             //Interstitial
             String idInter = getString(R.string.interstitial_ad_unit_id);
-            e_2 adRequest7 = new e_2(new e_2.a_2());
+            AdRequest adRequest7 = new AdRequest.Builder().build();
 
-            t2.a_2.b(appContext, idInter, adRequest7, new AdLoadCallback(this));
+            InterstitialAd.load(appContext, idInter, adRequest7, new AdLoadCallback(this));
         }
     }
 
@@ -585,8 +589,8 @@ public class AnimalQuiz3_SoundToText extends h_2 {
 
         if (menu != null) {
             MenuItem item = menu.findItem(R.id.menu_toogle_volume);
-            item.setIcon(transitionSoundEnabled ? b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp)
-                    : b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+            item.setIcon(transitionSoundEnabled ? ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp)
+                    : ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
         }
         return true;
     }
@@ -599,7 +603,7 @@ public class AnimalQuiz3_SoundToText extends h_2 {
         if (itemId == R.id.menu_toogle_volume) {
 
             if (transitionSoundEnabled) {
-                item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+                item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
                 transitionSoundEnabled = false;
 
                 //write to sharedPreferences file
@@ -612,7 +616,7 @@ public class AnimalQuiz3_SoundToText extends h_2 {
                 playPauseButton.setChecked(transitionSoundEnabled);
             }
             else {
-                item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp));
+                item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp));
                 transitionSoundEnabled = true;
 
                 //write to sharedPreferences file

@@ -27,24 +27,27 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.animal.Animal;
 import app.animal.AnimalDatabase;
 import app.animal.LocaleContextWrapper;
 import app.animal.MusicManager;
-
-import f.h_2;
-
-import j2.e_2;
+import app.listeners.MenuClickListener;
+import app.listeners.StaticInitTask;
 
 import listeners.AnswerClickListener;
-import listeners.DialogCloseListener;
-import listeners.InitializationListener;
 import listeners.InterstitialLoadListener;
 
 import resultdialog.NoButtonListener;
@@ -60,7 +63,7 @@ import java.util.Timer;
  * Quiz screen that shows one animal image and four name buttons, with five distinct animals per
  * round.
  */
-public class AnimalQuiz4_ImageToText extends h_2 {
+public class AnimalQuiz4_ImageToText extends AppCompatActivity {
 
     /**
      * Index 0 is the correct-answer applause and index 1 the wrong-answer sound; playSound takes
@@ -92,7 +95,7 @@ public class AnimalQuiz4_ImageToText extends h_2 {
     public TextView answerTextView;
     public ImageView animalImageView;
 
-    public t2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     public Locale locale;
@@ -147,11 +150,11 @@ public class AnimalQuiz4_ImageToText extends h_2 {
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState); // must be first
-        f.a_2 actionBar = B();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o(true);
-            actionBar.n(0.0F);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setElevation(0.0F);
         }
 
         appContext = getApplicationContext();
@@ -223,20 +226,20 @@ public class AnimalQuiz4_ImageToText extends h_2 {
 
             // Ad setup runs only when a network is connected or connecting, so adView stays null
             // offline. The null checks in onPause, onResume and onDestroy rely on this.
-            o_2.a(this, new InitializationListener());
+            MobileAds.initialize(this, new StaticInitTask(1));
 
             adView = findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
-            e_2.a_2 adBuilder = new e_2.a_2();
-            e_2 adRequest = new e_2(adBuilder);
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adBuilder.build();
 
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             String interstitialAdId = getString(R.string.interstitial_ad_unit_id);
-            e_2.a_2 interstitialAdRequestBuilder = new e_2.a_2();
-            e_2 interstitialAdRequest = new e_2(interstitialAdRequestBuilder);
+            AdRequest.Builder interstitialAdRequestBuilder = new AdRequest.Builder();
+            AdRequest interstitialAdRequest = interstitialAdRequestBuilder.build();
 
-            t2.a_2.b(appContext, interstitialAdId, interstitialAdRequest, new InterstitialLoadListener(AnimalQuiz4_ImageToText.this));
+            InterstitialAd.load(appContext, interstitialAdId, interstitialAdRequest, new InterstitialLoadListener(AnimalQuiz4_ImageToText.this));
 
         }
     }
@@ -268,9 +271,9 @@ public class AnimalQuiz4_ImageToText extends h_2 {
         // Loads a new interstitial for each round only when none is held.
         if(interstitialAd==null) {
             String interstitialAdId = getString(R.string.interstitial_ad_unit_id);
-            e_2.a_2 interstitialAdRequestBuilder = new e_2.a_2();
-            e_2 interstitialAdRequest = new e_2(interstitialAdRequestBuilder);
-            t2.a_2.b(appContext, interstitialAdId, interstitialAdRequest, new InterstitialLoadListener(AnimalQuiz4_ImageToText.this));
+            AdRequest.Builder interstitialAdRequestBuilder = new AdRequest.Builder();
+            AdRequest interstitialAdRequest = interstitialAdRequestBuilder.build();
+            InterstitialAd.load(appContext, interstitialAdId, interstitialAdRequest, new InterstitialLoadListener(AnimalQuiz4_ImageToText.this));
         }
     }
 
@@ -324,7 +327,7 @@ public class AnimalQuiz4_ImageToText extends h_2 {
 
         // Takes the next name from the head of questionQueue, so questionQueue must not be empty
         // here.
-        Typeface myCustomFont = c0.h_2.b(appContext, R.font.paytone_one);
+        Typeface myCustomFont = ResourcesCompat.getFont(appContext, R.font.paytone_one);
         usedChoices.clear();
 
         int removeAnimal = 0;
@@ -362,7 +365,7 @@ public class AnimalQuiz4_ImageToText extends h_2 {
                 // wrong plus the correct one), or the loop below never ends.
                 Button newButton = (Button) layoutInflater.inflate(R.layout.aquiz_button, null);
                 newButton.setTypeface(myCustomFont);
-                newButton.setTextColor(b0.a_2.b(appContext,R.color.white));
+                newButton.setTextColor(ContextCompat.getColor(appContext,R.color.white));
 
                 // generate random animal
                 while (true)
@@ -419,7 +422,7 @@ public class AnimalQuiz4_ImageToText extends h_2 {
         if (optionsMenu != null) {
             // The icon shows the stored sound setting.
             optionsMenu.findItem(R.id.menu_toogle_volume).setIcon((soundEnabled) ?
-                b0.a_2.d(appContext,R.drawable.ic_volume_up_white_24dp) : b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp) );
+                ContextCompat.getDrawable(appContext,R.drawable.ic_volume_up_white_24dp) : ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp) );
         }
 
         return true;
@@ -439,7 +442,7 @@ public class AnimalQuiz4_ImageToText extends h_2 {
             // read again.
             if (soundEnabled) { //music enabled, mute it
                 MusicManager.releaseAll();
-                item.setIcon(b0.a_2.d(appContext,R.drawable.ic_volume_off_white_24dp));
+                item.setIcon(ContextCompat.getDrawable(appContext,R.drawable.ic_volume_off_white_24dp));
                 soundEnabled = false;
                 editor = preferences.edit();
                 editor.putBoolean("transition_sound", soundEnabled);
@@ -447,7 +450,7 @@ public class AnimalQuiz4_ImageToText extends h_2 {
             else {
                 // Background music uses track 2, the same as in onResume.
                 MusicManager.play(appContext, 2);
-                item.setIcon(b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp));
+                item.setIcon(ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp));
                 soundEnabled = true;
                 editor = preferences.edit();
                 editor.putBoolean("transition_sound", soundEnabled);
@@ -474,9 +477,9 @@ public class AnimalQuiz4_ImageToText extends h_2 {
         // Releases the player and any audio focus before the activity goes away.
         stopSound();
 
-        final j2.h_2 adViewBase = adView;
+        final BaseAdView adViewBase = adView;
         if (adViewBase != null) {
-            adViewBase.a();
+            adViewBase.destroy();
         }
 
         super.onDestroy();
@@ -495,10 +498,10 @@ public class AnimalQuiz4_ImageToText extends h_2 {
     // called just before activity loses foreground
     @Override
     public final void onPause() {
-        final j2.h_2 adViewBase = adView;
+        final BaseAdView adViewBase = adView;
         if (adViewBase != null) {
             // The ad is paused before super.onPause, and it is resumed after super.onResume.
-            adViewBase.c();
+            adViewBase.pause();
         }
         super.onPause(); // call the superclass's onPause
         MusicManager.pauseAll();
@@ -515,7 +518,7 @@ public class AnimalQuiz4_ImageToText extends h_2 {
 
         if (optionsMenu != null) {
             optionsMenu.findItem(R.id.menu_toogle_volume).setIcon((soundEnabled) ?
-                b0.a_2.d(appContext, R.drawable.ic_volume_up_white_24dp) : b0.a_2.d(appContext, R.drawable.ic_volume_off_white_24dp));
+                ContextCompat.getDrawable(appContext, R.drawable.ic_volume_up_white_24dp) : ContextCompat.getDrawable(appContext, R.drawable.ic_volume_off_white_24dp));
         }
 
         if(soundEnabled) {
@@ -523,7 +526,7 @@ public class AnimalQuiz4_ImageToText extends h_2 {
         }
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -545,7 +548,7 @@ public class AnimalQuiz4_ImageToText extends h_2 {
 
         Window window = feedbackDialog.getWindow();
         ImageButton dialogImageButton = window.findViewById(R.id.dialog_imagebutton);
-        dialogImageButton.setOnClickListener(new DialogCloseListener(0, feedbackDialog));
+        dialogImageButton.setOnClickListener(new MenuClickListener(feedbackDialog, 1));
 
         feedbackDialog.show();
 

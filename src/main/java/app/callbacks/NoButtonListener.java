@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.view.View;
+
+import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz2_TextToImage;
+
+/**
+ * The result dialog's no button: the dialog closes before the quiz does, so it is not left on a
+ * finished window.
+ */
+public final class NoButtonListener implements View.OnClickListener {
+    public final int type;
+    public final AnimalQuiz2_TextToImage quiz;
+    public NoButtonListener(int type, AnimalQuiz2_TextToImage quiz) {
+        this.type = type;
+        this.quiz = quiz;
+    }
+    @Override
+    public final void onClick(View v) {
+        quiz.resultDialog.dismiss();
+        quiz.finish();
+    }
+}

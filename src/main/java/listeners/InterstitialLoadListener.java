@@ -1,0 +1,38 @@
+package listeners;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz4_ImageToText;
+
+/**
+ * Keeps the loaded interstitial on the quiz; once it is closed the result dialog opens.
+ */
+public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
+    public final AnimalQuiz4_ImageToText quiz;
+    public InterstitialLoadListener(AnimalQuiz4_ImageToText quiz) {
+        this.quiz = quiz;
+    }
+    @Override
+    public final void onAdLoaded(InterstitialAd ad) {
+        quiz.interstitialAd = ad;
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                quiz.interstitialAd = null;
+                quiz.showResultDialog(quiz.answerText, quiz.answerCount);
+            }
+            @Override
+            public void onAdShowedFullScreenContent() {
+                quiz.interstitialAd = null;
+            }
+        });
+    }
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        // Without an ad the result dialog opens at once.
+        quiz.interstitialAd = null;
+    }
+}
