@@ -1,0 +1,90 @@
+package evrito.animal.sounds.kids.toddler.cartoon.puzzle;
+
+import static evrito.animal.sounds.kids.toddler.cartoon.puzzle.Puzzles.drag;
+import static evrito.animal.sounds.kids.toddler.cartoon.puzzle.Puzzles.matching;
+import static evrito.animal.sounds.kids.toddler.cartoon.puzzle.Puzzles.notMatching;
+import static evrito.animal.sounds.kids.toddler.cartoon.puzzle.Puzzles.shown;
+import static evrito.animal.sounds.kids.toddler.cartoon.puzzle.Puzzles.sound;
+import static evrito.animal.sounds.kids.toddler.cartoon.puzzle.Puzzles.stars;
+import static evrito.animal.sounds.kids.toddler.cartoon.puzzle.Puzzles.pause;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import evrito.animal.sounds.kids.toddler.cartoon.R;
+
+import app.animal.AnimalResources;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class DragDropShadowSingleActivityTest {
+
+    private DragDropShadowSingleActivity activity;
+    private ImageButton picture;
+    private View[] slots;
+
+    @Before
+    public void startPuzzle() {
+        Puzzles.registerSounds();
+        activity = Robolectric.buildActivity(DragDropShadowSingleActivity.class).setup().get();
+        picture = activity.findViewById(R.id.imageButton5);
+        slots = new View[]{activity.findViewById(R.id.imageButton1), activity.findViewById(R.id.imageButton2),
+                activity.findViewById(R.id.imageButton3)};
+    }
+
+    @Test
+    public void pictureDroppedOnItsShadowAmongThree() {
+        Object question = picture.getTag();
+        ImageButton shadow = (ImageButton) matching(picture, slots);
+        int animal = Arrays.asList(AnimalResources.animalImageIds).indexOf(question);
+        assertEquals((int) AnimalResources.shadowImageIds[animal], shown(shadow));
+
+        drag(picture, notMatching(picture, slots), slots);
+        assertEquals(R.raw.song_wrong_2, sound(activity.mediaPlayer));
+        assertNotNull(picture.getAnimation());
+        assertEquals(0, activity.correctAnswers);
+
+        drag(picture, shadow, slots);
+        assertEquals(R.raw.song_correct_2, sound(activity.mediaPlayer));
+        assertEquals(question, shown(shadow));
+        assertEquals(View.INVISIBLE, picture.getVisibility());
+        assertTrue(stars(activity) > 0);
+
+        pause(2500);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        assertNotEquals(question, picture.getTag());
+    }
+
+    @Test
+    public void fiveRoundsWinAndRetryStartsANewGame() {
+        ImageButton retry = activity.findViewById(R.id.imageButtonReTry);
+        for (int round = 1; round <= 5; round++) {
+            drag(picture, matching(picture, slots), slots);
+            if (round < 5) {
+                pause(2500);
+            }
+        }
+        assertEquals(R.raw.song_winner_2, sound(activity.mediaPlayer));
+        assertTrue(activity.konfettiView.isActive());
+        pause(3999);
+        assertEquals(View.INVISIBLE, retry.getVisibility());
+        pause(1);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        retry.performClick();
+        assertEquals(View.INVISIBLE, retry.getVisibility());
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        assertEquals(0, activity.correctAnswers);
+    }
+}
