@@ -1,8 +1,7 @@
 // Stand-in for the particle library: shows the particle at the point for its time to live.
 // There is no particle engine. A particle is one ImageView of the drawable, added to the activity's
 // content view (android.R.id.content) centred on the point and removed again when its time to live
-// is up. The tuning calls are accepted and their values kept; only the scale range and the start
-// angle change how a particle looks, since nothing here moves.
+// is up. Only the scale range and the start angle change how a particle looks.
 package particles;
 
 import android.app.Activity;
@@ -43,24 +42,10 @@ public class ParticleEmitter {
     public long currentTime;
     public long emittingTime = Long.MAX_VALUE;
 
-    // Tuning, kept as given.
     private float minScale = 1f;
     private float maxScale = 1f;
-    private float minSpeed;              // dp per ms, in a random direction
-    private float maxSpeed;
-    private float minSpeedX;             // px per ms, by component
-    private float maxSpeedX;
-    private float minSpeedY;
-    private float maxSpeedY;
-    private float minAcceleration;       // px per ms squared, downwards
-    private float maxAcceleration;
     private float minStartAngle;         // degrees
     private float maxStartAngle;
-    private float minRotationSpeed;      // degrees per second
-    private float maxRotationSpeed;
-    private long fadeOutMillis;          // fading over the last fadeOutMillis of the time to live
-    private Interpolator fadeOutInterpolator;
-    private boolean fadeModifier;
 
     private int liveParticles;
     private int emitX;                   // emit point, in the content view's coordinates
@@ -103,57 +88,38 @@ public class ParticleEmitter {
         maxScale = 1.3f;
     }
 
-    /** Speed in dp per ms, between min and max, in a random direction. */
-    public void setSpeedRange(float min, float max) {
-        minSpeed = min;
-        maxSpeed = max;
-    }
-
-    /** Speed by component, in px per ms (callers scale dp by {@link #dpToPx}). */
-    public void setSpeedComponentsRange(float minX, float maxX, float minY, float maxY) {
-        minSpeedX = minX;
-        maxSpeedX = maxX;
-        minSpeedY = minY;
-        maxSpeedY = maxY;
-    }
-
-    /** A steady downward acceleration between min and max, in px per ms squared. */
-    public void setAccelerationRange(float min, float max) {
-        minAcceleration = min;
-        maxAcceleration = max;
-    }
-
     /** Each particle starts turned by a random angle between 0 and 360 degrees. */
     public void initRotation() {
         minStartAngle = 0f;
         maxStartAngle = 360f;
     }
 
-    /** Spin between 90 and 180 degrees a second. */
+    // The stand-in has no motion or fading, so speed, acceleration, rotation speed and fading
+    // change nothing on screen.
+    public void setSpeedRange(float min, float max) {
+    }
+
+    public void setSpeedComponentsRange(float minX, float maxX, float minY, float maxY) {
+    }
+
+    public void setAccelerationRange(float min, float max) {
+    }
+
     public void randomizeRotation() {
-        initRotationSpeed(90f, 180f);
     }
 
-    /** Spin between min and max degrees a second. */
     public void initRotationSpeed(float min, float max) {
-        minRotationSpeed = min;
-        maxRotationSpeed = max;
     }
 
-    /** Fading out over the last {@code millis} of the time to live, through the interpolator. */
     public void setFadeOut(long millis, Interpolator interpolator) {
-        fadeOutMillis = millis;
-        fadeOutInterpolator = interpolator;
     }
 
-    /** A fade over the particle's life on top of {@link #setFadeOut}. */
     public void addFadeModifier() {
-        fadeModifier = true;
     }
 
     /** Shows the particle at the centre of {@code emitter} for the time to live. */
     public void oneShot(View emitter, int numParticles) {
-        if (parent == null || Math.min(numParticles, maxParticles) <= 0) {
+        if (Math.min(numParticles, maxParticles) <= 0) {
             return;
         }
         int[] location = new int[2];
@@ -168,9 +134,6 @@ public class ParticleEmitter {
      * emittingTime is reached. Each particle stays where it was emitted for the time to live.
      */
     public void emit(int x, int y) {
-        if (parent == null) {
-            return;
-        }
         updateEmitPoint(x, y);
         handler.removeCallbacks(emitTick);
         emitStart = SystemClock.uptimeMillis();
@@ -184,9 +147,6 @@ public class ParticleEmitter {
 
     /** Moves the emit point to (x, y), in window coordinates. */
     public void updateEmitPoint(int x, int y) {
-        if (parent == null) {
-            return;
-        }
         parent.getLocationInWindow(parentLocation);
         emitX = x - parentLocation[0];
         emitY = y - parentLocation[1];

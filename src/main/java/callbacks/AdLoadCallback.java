@@ -32,7 +32,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        // Without an ad the result dialog opens at once.
+        // Clears the ad; with none kept, the answer listeners open the result dialog themselves.
         quiz.interstitialAd = null;
     }
 }

@@ -17,8 +17,8 @@ public final class StaticInitTask implements OnInitializationCompleteListener {
     }
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        // Type 0 reads the drag-drop sounds, 1 the quiz sounds, and anything else the screen
-        // version.
+        // Type 0 reads the drag-drop sounds, 1 the quiz sounds, and anything else
+        // ImageGridFragment.DEFAULT_STATE.
         int i = this.type;
         Integer[] sounds;
         switch (i) {

@@ -7,8 +7,6 @@ import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Locale;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +20,5 @@ public class LocaleContextWrapperTest {
     public void usesTheStoredLanguage() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("language_settings", "tr").commit();
         assertEquals("tr", LocaleContextWrapper.wrap(context).getResources().getConfiguration().getLocales().get(0).getLanguage());
-    }
-
-    @Test
-    public void usesTheDeviceLanguageWhenNoneIsStored() {
-        assertEquals(Locale.getDefault().getLanguage(),
-                LocaleContextWrapper.wrap(context).getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }

@@ -1,23 +1,6 @@
 // Stand-in for Google Mobile Ads, which never loads an ad: the error that a failed load reports.
+// No caller reads it, so it carries nothing.
 package com.google.android.gms.ads;
 
 public class AdError {
-
-    private final int code;
-    private final String message;
-    private final String domain;
-    private final AdError cause;
-
-    public AdError(int code, String message, String domain, AdError cause) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-        this.cause = cause;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{code=" + code + ", message=" + message + ", domain=" + domain
-                + ", cause=" + cause + "}";
-    }
 }

@@ -7,16 +7,8 @@ import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
 
-    protected BaseAdView(Context context) {
-        super(context);
-    }
-
     protected BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    protected BaseAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** No ad is fetched and no child is added, so nothing is shown. */

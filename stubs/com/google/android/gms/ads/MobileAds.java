@@ -15,13 +15,10 @@ public final class MobileAds {
     }
 
     /**
-     * Nothing is set up. The listener, if any, is called on the main thread with a status that
-     * lists no adapters.
+     * Nothing is set up. The listener is called on the main thread with a status that lists no
+     * adapters.
      */
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(
                 () -> listener.onInitializationComplete(new InitializationStatus() { }));
     }

@@ -176,7 +176,7 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
   	     */
         if (getSupportActionBar()!=null) {
 	        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-	        getSupportActionBar().setHomeButtonEnabled(true);
+	        getSupportActionBar().setDisplayShowHomeEnabled(true);
 			getSupportActionBar().setElevation(0f);
 		}
         

@@ -85,7 +85,7 @@ public class Settings_IconPickerPreference extends ListPreference {
         // Read the default value attribute.
         final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.IconPickerPreference, 0, 0);
         try {
-            // Index 0 is the first attribute in the ICON_PICKER_PREFERENCE styleable; it stays
+            // Index 0 is the first attribute in R.styleable.IconPickerPreference; it stays
             // null when the XML does not set it.
             defaultValue = ta.getString(0);
         } finally {
