@@ -2046,6 +2046,8 @@ public final class AnimalDatabase extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS animals_category");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS mIspremium");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS my_album");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS languages");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS animals_languages");
 
         // Create tables again
         onCreate(sqLiteDatabase);

@@ -143,8 +143,8 @@ public final class TaggedWrapper implements j6_2, ea0, nr0, uq0, wt0, p2.f_2, aw
 		// Position and limit are changed on the shared buffer, so this lock keeps concurrent
 		// callers from mixing their ranges before the slice is taken.
 		synchronized (((ByteBuffer) payload)) {
-			((Buffer) ((ByteBuffer) payload)).position((int) offset);
 			((Buffer) ((ByteBuffer) payload)).limit((int) offset + size);
+			((Buffer) ((ByteBuffer) payload)).position((int) offset);
 			slice = ((ByteBuffer) payload).slice();
 		}
 		length = digests.length;

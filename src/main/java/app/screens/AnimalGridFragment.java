@@ -95,7 +95,7 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
                 }
             }
 
-            Resources res = getResources();
+            Resources res = hostContext.getResources();
             int resId = this.resId;
             AnimalGridFragment gridFragment = AnimalGridFragment.this;
             int targetWidth = gridFragment.maxWidth;
@@ -199,8 +199,9 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
                 }
             }
             if (task != null) {
-                // The same resource is already loading for this view, so no new task is started.
-                if (task.resId == resId) {
+                // The same resource is already loading for this view, so no new task is started. A
+                // finished task here had its result dropped while paused, so the cell loads again.
+                if (task.resId == resId && task.getStatus() != AsyncTask.Status.FINISHED) {
                     cancelPreviousTask = false;
                 } else {
                     // The view was recycled for a different animal; the old decode is cancelled so
@@ -336,6 +337,8 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
             this.decodePaused = false;
             this.pauseLock.notifyAll();
         }
+        // Rebinds the cells whose pictures were dropped while paused.
+        this.gridAdapter.notifyDataSetChanged();
     }
 
     @Override

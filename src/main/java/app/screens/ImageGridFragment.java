@@ -299,12 +299,13 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int pos, long id)
 	{
+		// The blank spacer cells of the top row play nothing.
+		if (pos < adapter.columnCount) return;
 		// startSound reuses any existing player, so the old one is released before selectedItem
 		// changes.
 		stopSound();
 		clickCount++;
-		// id is the position minus columnCount; spacer cells report 0, so tapping one plays the
-		// first animal.
+		// id is the position minus columnCount.
 		selectedItem = (Animal) animals.get((int) id);
 		startSound();
 

@@ -85,6 +85,18 @@ public class AnimalDatabaseTest {
         database.close();
     }
 
+    @Test
+    public void upgradeRebuildsEveryTable() {
+        saveScore(300, "00:40", 1);
+        database.onUpgrade(database.getWritableDatabase(), 4, 5);
+        database.openReadableDatabase();
+        Cursor scores = database.queryScores(1, 1);
+        assertEquals(0, scores.getCount());
+        scores.close();
+        assertEquals(100, database.getItemCountByLanguage(2, 0));
+        database.close();
+    }
+
     private void saveScore(int score, String time, int difficulty) {
         ContentValues values = new ContentValues();
         values.put("score", score);

@@ -196,7 +196,9 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 			if (animals != null)
 				animals.clear();
 			loadAnimals();
-			Objects.requireNonNull(viewPager.getAdapter()).notifyDataSetChanged();
+			((AnimalPagerAdapter) Objects.requireNonNull(viewPager.getAdapter())).count = itemCount;
+			lastPosition = itemCount - 1;
+			viewPager.getAdapter().notifyDataSetChanged();
 			currentAnimal = (Animal) animals.get(currentIndex);
 			animalNameView.setText(currentAnimal.nameResId);
 			secondAnimalNameView.setText(getLocalizedString(currentAnimal.nameResId, getApplicationContext(), secondLanguageCode));
@@ -767,7 +769,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 	}
 
 	public static final class AnimalPagerAdapter extends FragmentStatePagerAdapter {
-		public final int count;
+		public int count;
 
 		public AnimalPagerAdapter(FragmentManager fm, int count) {
 			super(fm);

@@ -199,6 +199,23 @@ public class ImageDetailActivityTest {
     }
 
     @Test
+    public void favouritesReloadedWithoutARemovedOneShowTheShorterList() {
+        AnimalDatabase database = new AnimalDatabase(context);
+        for (int id : new int[] {3, 7, 9}) database.updateFavoriteStatus(id, 1);
+        ImageDetailActivity detail = open(2, 1).get();
+        detail.favoriteButton.performClick();
+        ToggleButton shuffle = detail.findViewById(R.id.toggle_shuffle);
+        shuffle.performClick();
+        shuffle.performClick();
+        settle();
+        assertEquals(2, detail.viewPager.getAdapter().getCount());
+        assertEquals(1, detail.viewPager.getCurrentItem());
+        assertEquals("Animal 7", detail.animalNameView.getText().toString());
+        detail.nextButton.performClick();
+        assertEquals("Animal 3", detail.animalNameView.getText().toString());
+    }
+
+    @Test
     public void slideshowFillsTheBarThenMovesOn() {
         preferences.edit().putBoolean("mSoundStatus", false).putBoolean("speakStatus", false).commit();
         ImageDetailActivity detail = open(0, 0).get();
