@@ -145,9 +145,10 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			// set the media player position when a user interaction occurs (otherwise it is modified by progressRunnable)
-	        if (fromUser) {
+	        if (fromUser && soundPlayer != null) {
 	        	// Only user drags seek the player; changes made by progressRunnable come with
-	        	// fromUser false and would otherwise seek on every tick.
+	        	// fromUser false and would otherwise seek on every tick. There is no player after a
+	        	// lasting focus loss or a failed creation.
 	        	soundPlayer.seekTo(seekBar.getProgress());
 	        }
 		}
@@ -274,11 +275,14 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
         // retrieve the saved state (in case the screen is rotated)
         if (quizBundle!=null)
         {   
-            // restore the previous game state
-            this.questionNumber = quizBundle.getInt("index", 0);
-            // Only the question number and attempt count come back after rotation; the question
-            // list and buttons are not rebuilt in this branch.
-            this.attempt = quizBundle.getInt("indel", 0);
+            // A new question list and buttons are built, then the counts of a round not yet
+            // finished come back; the list holds enough questions for the answers still to give.
+            startQuiz();
+            if (quizBundle.getInt("index", 0) < QUESTION_QUANTITY) {
+                // restore the previous game state
+                this.questionNumber = quizBundle.getInt("index", 0);
+                this.attempt = quizBundle.getInt("indel", 0);
+            }
             
         } else {
         	// start the quiz
@@ -718,9 +722,13 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
 
     @Override
 	public final void onDestroy() {
-    	// Both players are released here so no MediaPlayer outlives the activity.
+    	// Both players are released here so no MediaPlayer outlives the activity, and a result
+    	// dialog still showing is closed so its window does not either.
     	stopQuestionSound();
     	stopVoicePlayer();
+    	if (this.resultDialog != null) {
+    		this.resultDialog.dismiss();
+    	}
         if (this.adView != null) {
         	this.adView.destroy();
         }

@@ -156,8 +156,8 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
             if (audioFocusState != 3 && audioManager.requestAudioFocus(audioFocusListener, 3, 1) == 1) {
                 audioFocusState = 3;
             }
-            // The player is created only when none exists. stopAudio nulls it, so the next prompt
-            // builds a new one.
+            // The player is created only when none exists. stopAudio and nextQuestion null it, so
+            // the next prompt builds a new one.
             if (transitionPlayer == null) {
                 transitionPlayer = MediaPlayer.create(this, soundResId);
             }
@@ -185,6 +185,11 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
      */
     public final void nextQuestion() {
         usedItems.clear();
+        // A player left from the previous question holds that animal's sound, so it is released.
+        if (transitionPlayer != null) {
+            transitionPlayer.release();
+            transitionPlayer = null;
+        }
         Animal localAnimal = (Animal)pendingItems.remove(0);
         soundResId = localAnimal.voiceResId;
         soundMode = localAnimal.hasVoice;
@@ -431,12 +436,15 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
         // choiceCount bounds every random draw from items. It must be set before startQuiz runs.
         choiceCount = items.size();
 
-        // On recreation, only the counters are read back from the keys written in
-        // onSaveInstanceState. A new round starts only on a fresh launch.
+        // On recreation a new round builds the question and tiles, then the counters of a round
+        // not yet finished are read back from the keys written in onSaveInstanceState.
         if (paramBundle != null)
         {
-            questionIndex = paramBundle.getInt("index", 0);
-            correctCount = paramBundle.getInt("indel", 0);
+            startQuiz();
+            if (paramBundle.getInt("index", 0) < 5) {
+                questionIndex = paramBundle.getInt("index", 0);
+                correctCount = paramBundle.getInt("indel", 0);
+            }
         }
         else {
             startQuiz();
@@ -515,7 +523,11 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     @Override
     public final void onDestroy() {
         // The banner is torn down before the activity is destroyed. The speech engine is then
-        // stopped and shut down to free it.
+        // stopped and shut down to free it. A result dialog still showing is closed so its window
+        // does not outlive the activity.
+        if (resultDialog != null) {
+            resultDialog.dismiss();
+        }
         BaseAdView localAdViewBase = adView;
         if (localAdViewBase != null) {
             localAdViewBase.destroy();

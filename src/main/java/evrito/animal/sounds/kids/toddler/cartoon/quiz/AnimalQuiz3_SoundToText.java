@@ -140,8 +140,9 @@ public class AnimalQuiz3_SoundToText extends AppCompatActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean changed) {
             // Only user drags seek the player; programmatic setProgress calls from progressUpdater
-            // report false here and are ignored.
-            if(changed){
+            // report false here and are ignored. There is no player after a lasting focus loss or
+            // a failed creation.
+            if(changed && soundPlayer != null){
                 soundPlayer.seekTo(seekBar.getProgress());
             }
         }
@@ -252,11 +253,14 @@ public class AnimalQuiz3_SoundToText extends AppCompatActivity {
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-        // On restore only the counters come back; startNewRound is skipped, so questionList stays
-        // empty and no question is rebuilt here.
+        // On restore a new round builds the question list and buttons, then the counters of a
+        // round not yet finished come back; the list holds enough questions for the rest.
         if (savedInstanceState != null) {
-            questionIndex = savedInstanceState.getInt("index", 0);
-            correctCount = savedInstanceState.getInt("indel", 0);
+            startNewRound();
+            if (savedInstanceState.getInt("index", 0) < 5) {
+                questionIndex = savedInstanceState.getInt("index", 0);
+                correctCount = savedInstanceState.getInt("indel", 0);
+            }
         }
         else {
             startNewRound();
@@ -324,6 +328,9 @@ public class AnimalQuiz3_SoundToText extends AppCompatActivity {
     public void onDestroy() {
         stopSoundPlayer();
         stopEffectPlayer();
+        if (resultDialog != null) {
+            resultDialog.dismiss();
+        }
         if (bannerAd != null) {
             bannerAd.destroy();
         }

@@ -208,8 +208,11 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
 
         // The "index" and "indel" keys must match the ones written in onSaveInstanceState.
         if (savedInstanceState != null) { //activity restored after orientation change
-            questionIndex = savedInstanceState.getInt("index", 0); //key index is restored on "index"
-            wrongAnswers = savedInstanceState.getInt("indel", 0);  //key indel is restored on "indel"
+            startQuiz(); //build a new queue and buttons, then restore the counters of an unfinished round
+            if (savedInstanceState.getInt("index", 0) < 5) {
+                questionIndex = savedInstanceState.getInt("index", 0); //key index is restored on "index"
+                wrongAnswers = savedInstanceState.getInt("indel", 0);  //key indel is restored on "indel"
+            }
         }
         else {  //if this is the first execution of this activity
             startQuiz(); //start the quiz
@@ -474,8 +477,12 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
     @Override
     public final void onDestroy()
     {
-        // Releases the player and any audio focus before the activity goes away.
+        // Releases the player and any audio focus before the activity goes away, and closes a
+        // result dialog still showing so its window does not outlive the activity.
         stopSound();
+        if (resultDialog != null) {
+            resultDialog.dismiss();
+        }
 
         final BaseAdView adViewBase = adView;
         if (adViewBase != null) {
@@ -489,7 +496,7 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState){
         super.onSaveInstanceState(outState);
-        // Only the two counters are saved; the queue and the buttons on screen are not.
+        // Only the two counters are saved; onCreate builds a new queue and buttons.
         outState.putInt("index", questionIndex); //save the question index
         outState.putInt("indel", wrongAnswers); //save the wrongAnswers int
     }

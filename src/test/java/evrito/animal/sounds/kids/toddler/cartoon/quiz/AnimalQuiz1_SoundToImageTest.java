@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -23,12 +25,14 @@ import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimalQuiz1_SoundToImageTest {
+    private ActivityController<AnimalQuiz1_SoundToImage> controller;
     private AnimalQuiz1_SoundToImage quiz;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        quiz = Robolectric.buildActivity(AnimalQuiz1_SoundToImage.class).setup().get();
+        controller = Robolectric.buildActivity(AnimalQuiz1_SoundToImage.class).setup();
+        quiz = controller.get();
     }
 
     @After
@@ -120,6 +124,21 @@ public class AnimalQuiz1_SoundToImageTest {
         assertEquals(0, quiz.attempt);
         assertEquals(0, quiz.questionNumber);
         assertEquals(4, quiz.questionNameList.size());
+    }
+
+    @Test
+    public void recreatedMidRound_questionAndSoundBack_roundEndsAfterFive_seekWithoutPlayerIgnored() {
+        choice(true).performClick();
+        idleFor(2000);
+        quiz = controller.recreate().get();
+        assertTrue(quiz.soundPlayer.isPlaying());
+        quiz.afChangeListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        quiz.seekBarListener.onProgressChanged(quiz.progressBar, 500, true);
+        for (int i = 0; i < 4; i++) {
+            choice(true).performClick();
+            idleFor(2000);
+        }
+        assertResult(quiz.resultDialog, "5 guesses, 100.00% Correct!", R.drawable.ic_quiz_result1);
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,8 +46,10 @@ public class AnimalQuiz2_TextToImageTest {
         MusicManager.releaseAll();
     }
 
-    private void start() {
-        quiz = Robolectric.buildActivity(AnimalQuiz2_TextToImage.class).setup().get();
+    private ActivityController<AnimalQuiz2_TextToImage> start() {
+        ActivityController<AnimalQuiz2_TextToImage> controller = Robolectric.buildActivity(AnimalQuiz2_TextToImage.class).setup();
+        quiz = controller.get();
+        return controller;
     }
 
     /** An enabled picture; the quiz maps each button id to the name it shows. */
@@ -140,6 +143,29 @@ public class AnimalQuiz2_TextToImageTest {
         assertEquals(0, quiz.correctCount);
         assertEquals(0, quiz.questionIndex);
         assertEquals(4, quiz.pendingItems.size());
+    }
+
+    @Test
+    public void speakerTappedBeforeTheNextQuestion_nextQuestionPlaysItsOwnVoice() {
+        start();
+        choice(true).performClick();
+        quiz.findViewById(R.id.imageButtonSpeaker).performClick();
+        idleFor(2000);
+        assertEquals(quiz.soundResId, shadowOf(quiz.transitionPlayer).getSourceResId());
+    }
+
+    @Test
+    public void recreatedMidRound_nameAndPicturesBack_roundEndsAfterFive() {
+        ActivityController<AnimalQuiz2_TextToImage> controller = start();
+        choice(true).performClick();
+        idleFor(2000);
+        quiz = controller.recreate().get();
+        assertEquals(quiz.correctAnswer, quiz.questionView.getText().toString());
+        for (int i = 0; i < 4; i++) {
+            choice(true).performClick();
+            idleFor(2000);
+        }
+        assertResult(quiz.resultDialog, "5 guesses, 100.00% Correct!", R.drawable.ic_quiz_result1);
     }
 
     @Test

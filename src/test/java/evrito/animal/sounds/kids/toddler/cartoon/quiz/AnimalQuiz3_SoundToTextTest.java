@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -23,12 +25,14 @@ import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimalQuiz3_SoundToTextTest {
+    private ActivityController<AnimalQuiz3_SoundToText> controller;
     private AnimalQuiz3_SoundToText quiz;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        quiz = Robolectric.buildActivity(AnimalQuiz3_SoundToText.class).setup().get();
+        controller = Robolectric.buildActivity(AnimalQuiz3_SoundToText.class).setup();
+        quiz = controller.get();
     }
 
     @After
@@ -119,6 +123,21 @@ public class AnimalQuiz3_SoundToTextTest {
         assertEquals(0, quiz.correctCount);
         assertEquals(0, quiz.questionIndex);
         assertEquals(4, quiz.questionList.size());
+    }
+
+    @Test
+    public void recreatedMidRound_questionAndSoundBack_roundEndsAfterFive_seekWithoutPlayerIgnored() {
+        choice(true).performClick();
+        idleFor(2000);
+        quiz = controller.recreate().get();
+        assertTrue(quiz.soundPlayer.isPlaying());
+        quiz.audioFocusListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        quiz.seekBarListener.onProgressChanged(quiz.progressSeekBar, 500, true);
+        for (int i = 0; i < 4; i++) {
+            choice(true).performClick();
+            idleFor(2000);
+        }
+        assertResult(quiz.resultDialog, "5 guesses, 100.00% Correct!", R.drawable.ic_quiz_result1);
     }
 
     @Test

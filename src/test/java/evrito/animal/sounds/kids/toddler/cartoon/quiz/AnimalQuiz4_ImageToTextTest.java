@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -25,12 +26,14 @@ import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimalQuiz4_ImageToTextTest {
+    private ActivityController<AnimalQuiz4_ImageToText> controller;
     private AnimalQuiz4_ImageToText quiz;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        quiz = Robolectric.buildActivity(AnimalQuiz4_ImageToText.class).setup().get();
+        controller = Robolectric.buildActivity(AnimalQuiz4_ImageToText.class).setup();
+        quiz = controller.get();
     }
 
     @After
@@ -109,6 +112,19 @@ public class AnimalQuiz4_ImageToTextTest {
         assertEquals(0, quiz.wrongAnswers);
         assertEquals(0, quiz.questionIndex);
         assertEquals(4, quiz.questionQueue.size());
+    }
+
+    @Test
+    public void recreatedMidRound_pictureAndNamesBack_roundEndsAfterFive() {
+        choice(true).performClick();
+        idleFor(2000);
+        quiz = controller.recreate().get();
+        assertEquals(quiz.imageByName.get(quiz.currentName), (Integer) resId(quiz.animalImageView.getDrawable()));
+        for (int i = 0; i < 4; i++) {
+            choice(true).performClick();
+            idleFor(2000);
+        }
+        assertResult(quiz.resultDialog, "5 guesses, 100.00% Correct!", R.drawable.ic_quiz_result1);
     }
 
     @Test
