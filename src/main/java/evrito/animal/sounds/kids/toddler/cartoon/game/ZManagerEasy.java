@@ -397,6 +397,9 @@ public class ZManagerEasy extends AppCompatActivity {
                 tries++;
                 triesText.setText(triesLabel + tries);
 
+                // A new timer per pair; it fires once after flipDelay milliseconds, then its task
+                // cancels it so its thread ends.
+                Timer timer = new Timer(false);
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
@@ -409,11 +412,10 @@ public class ZManagerEasy extends AppCompatActivity {
                         } catch (Exception ex) {
 
                         }
+                        timer.cancel();
                     }
                 };
 
-                // A new non-daemon timer per pair; it fires once after flipDelay milliseconds.
-                Timer timer = new Timer(false);
                 timer.schedule(task, flipDelay);
             }
         }
@@ -530,6 +532,10 @@ public class ZManagerEasy extends AppCompatActivity {
         if (bannerAd != null) {
             bannerAd.resume();
         }
+        // A pause stops the clock, so every resume restarts it as onStart does.
+        timerHandler.removeCallbacks(timerRunnable);
+        startMillis = SystemClock.uptimeMillis();
+        timerHandler.postDelayed(timerRunnable, 0);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class ZManagerHard extends AppCompatActivity {
         super.onPause();
         MusicManager.pauseAll();
         // Adds this session's running time to the total so the clock resumes from where it left
-        // off; onStart resets startTime for the next session.
+        // off; onStart and onResume reset startTime for the next session.
         accumulatedTime += sessionElapsed;
         // Stops the ticker while paused, since it would otherwise keep reposting itself.
         timerHandler.removeCallbacks(ticker);
@@ -360,6 +360,10 @@ public class ZManagerHard extends AppCompatActivity {
             MusicManager.play(this, 1);
         }
         if (adView != null) adView.resume();
+        // A pause stops the ticker, so every resume restarts it as onStart does.
+        timerHandler.removeCallbacks(ticker);
+        startTime = SystemClock.uptimeMillis();
+        timerHandler.postDelayed(ticker, 0);
     }
 
     @Override
@@ -480,6 +484,7 @@ public class ZManagerHard extends AppCompatActivity {
                 secondPick = new ArcFourState(btn, i, j);
                 triesCount++;
                 triesView.setText(triesLabel + triesCount);
+                Timer timer = new Timer(false);
                 TimerTask t = new TimerTask() {
                     @Override
                     public void run() {
@@ -489,12 +494,13 @@ public class ZManagerHard extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                         }
+                        timer.cancel();
                     }
                 };
                 // The pair is checked after flipDelay milliseconds so the player can see both
                 // cards; the message goes through handler so checkPair runs on the main thread
-                // where views can be touched.
-                new Timer(false).schedule(t, flipDelay);
+                // where views can be touched. The task then cancels its timer, ending its thread.
+                timer.schedule(t, flipDelay);
 
             }
         }

@@ -378,7 +378,7 @@ public class ZManagerMedium extends AppCompatActivity {
 
 	    		// The pair check is delayed so the second card stays visible. The TimerTask runs
 	    		// off the UI thread, so it only posts to gameHandler, and the view changes happen
-	    		// on the main thread.
+	    		// on the main thread. The task cancels its timer, so the timer's thread ends.
 	    		Timer timer = new Timer(false);
 	    		TimerTask checkTouch = new TimerTask() {
 	    			@Override
@@ -391,6 +391,7 @@ public class ZManagerMedium extends AppCompatActivity {
           	    		}
 	    				catch(Exception e) {
           	    		}
+	    				timer.cancel();
 
           	    	}
 
@@ -502,6 +503,10 @@ public class ZManagerMedium extends AppCompatActivity {
 		if (ad!= null) {
 			ad.resume();
 		}	
+		// A pause stops the clock, so every resume restarts it as onStart does.
+		timerHandler.removeCallbacks(clockTicker);
+		startTime = SystemClock.uptimeMillis();
+		timerHandler.postDelayed(clockTicker, 0);
 	}	
 
 
@@ -512,8 +517,8 @@ public class ZManagerMedium extends AppCompatActivity {
 		}
 		super.onPause();
 		MusicManager.pauseAll();
-		// Banks the time elapsed so far, so the clock resumes from it after onStart resets
-		// startTime.
+		// Banks the time elapsed so far, so the clock resumes from it after onStart or onResume
+		// resets startTime.
 		timeSwapBuff += timeInMilliseconds;
 		timerHandler.removeCallbacks(clockTicker);
 		stopSound();

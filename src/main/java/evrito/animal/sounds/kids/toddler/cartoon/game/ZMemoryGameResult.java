@@ -100,8 +100,8 @@ public class ZMemoryGameResult extends Activity {
 
 		t6.setText(diffString);
 
-		// This insert runs in onCreate, so each time this activity is created, another score row
-		// is added.
+		// The row is stored on the first create only; a screen recreated from saved state (e.g.
+		// after rotation) has already stored it.
 		AnimalDatabase db = new AnimalDatabase(this);
 		ContentValues values = new ContentValues();
 		values.put("score", totalScore);
@@ -112,7 +112,7 @@ public class ZMemoryGameResult extends Activity {
 		// The writable handle is also assigned to db.database before the insert. The db is closed
 		// right after.
 		SQLiteDatabase database = db.database = db.getWritableDatabase();
-		database.insert("scores", null, values);
+		if (savedInstanceState == null) database.insert("scores", null, values);
 		db.close();
 
 		Button Play_AgainButton = (Button) findViewById(R.id.score_button_replay);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +31,15 @@ public class ZMemoryGameResultTest {
     }
 
     /** The result screen as a game opens it. */
-    static ZMemoryGameResult open(int difficulty, int tries, int score, String time, int bonus) {
+    static ActivityController<ZMemoryGameResult> opened(int difficulty, int tries, int score, String time, int bonus) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZMemoryGameResult.class)
                 .putExtra("tries", tries).putExtra("score", score).putExtra("game_time", time)
                 .putExtra("time_bonus", bonus).putExtra("difficulty_level", difficulty);
-        return Robolectric.buildActivity(ZMemoryGameResult.class, intent).setup().get();
+        return Robolectric.buildActivity(ZMemoryGameResult.class, intent).setup();
+    }
+
+    static ZMemoryGameResult open(int difficulty, int tries, int score, String time, int bonus) {
+        return opened(difficulty, tries, score, time, bonus).get();
     }
 
     private static String text(ZMemoryGameResult screen, int id) {
@@ -66,6 +71,18 @@ public class ZMemoryGameResultTest {
         screen.findViewById(R.id.score_button_menu).performClick();
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void rotatingTheScreenSavesTheGameOnlyOnce() {
+        opened(3, 24, 7200, "01:40", 3000).recreate();
+
+        AnimalDatabase db = new AnimalDatabase(RuntimeEnvironment.getApplication());
+        db.openReadableDatabase();
+        Cursor saved = db.queryScores(3, 1);
+        assertEquals(1, saved.getCount());
+        saved.close();
+        db.close();
     }
 
     @Test
