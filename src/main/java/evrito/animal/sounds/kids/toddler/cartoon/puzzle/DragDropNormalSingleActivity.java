@@ -356,6 +356,8 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 		if (null == activity.mediaPlayer)
 		{
 			activity.mediaPlayer = MediaPlayer.create(activity.appContext, soundIds[index]);
+			// A finished sound is released, so regaining focus does not play it again.
+			activity.mediaPlayer.setOnCompletionListener(player -> activity.stopSound());
 
 			try
 			{
@@ -476,14 +478,12 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 			this.cards.add(imagePair);
 		}
 
-		// On recreation only the score is restored; deck and buttons are not rebuilt here.
-		if (null != savedInstanceState)
+		// On recreation a fresh round is dealt and the saved score is kept, unless the game was
+		// already won.
+		startGame();
+		if (null != savedInstanceState && savedInstanceState.getInt("correct_answers", 0) < 5)
 		{
 			this.correctAnswers = savedInstanceState.getInt("correct_answers", 0);
-		}
-		else
-		{
-			startGame();
 		}
 
 		showAd();
@@ -655,6 +655,8 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 	public final void onDestroy()
 	{
 		stopSound();
+
+		this.handler.removeCallbacksAndMessages(null);
 
 		if (null != this.adView)
 		{

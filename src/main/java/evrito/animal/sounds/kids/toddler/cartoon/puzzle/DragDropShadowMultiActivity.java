@@ -221,13 +221,11 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
             items.add(animal);
         }
 
-        // After a recreation only the score is restored; the deck is not saved, so it starts empty
-        // and no round is dealt.
-        if (savedInstanceState != null) {
-            correctAnswers = savedInstanceState.getInt("correct_answers", 0);
-        }
-        else {
-            resetGame();
+        // After a recreation a fresh round is dealt; the score of the rounds already finished is
+        // kept, unless the game was already won.
+        resetGame();
+        if (savedInstanceState != null && savedInstanceState.getInt("correct_answers", 0) < 15) {
+            correctAnswers = savedInstanceState.getInt("correct_answers", 0) / 3 * 3;
         }
 
         //Ads
@@ -389,6 +387,8 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
         // whatever sound it was created with, not keyIndex.
         if (activity.mediaPlayer == null) {
             activity.mediaPlayer = MediaPlayer.create(activity.appContext, soundIds[keyIndex]);
+            // A finished sound is released, so regaining focus does not play it again.
+            activity.mediaPlayer.setOnCompletionListener(player -> activity.stopSound());
             try {
                 activity.mediaPlayer.start();
             } catch (IllegalArgumentException | IllegalStateException e) {
@@ -476,7 +476,7 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
                             ParticleEmitter whiteStars = new ParticleEmitter(DragDropShadowMultiActivity.this, 100, R.drawable.star_white, 800);
                             whiteStars.randomizeScale();
                             whiteStars.setSpeedRange(0.1f, 0.25f);
-                            pinkStars.randomizeRotation();
+                            whiteStars.randomizeRotation();
                             whiteStars.setFadeOut(200, new AccelerateInterpolator());
                             whiteStars.oneShot(targetView, 70);
 
@@ -573,6 +573,7 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         stopSound();
+        handler.removeCallbacksAndMessages(null);
         if (adView != null) {
             adView.destroy();
         }

@@ -175,6 +175,8 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
             // are winner songs, 2 is wrong, 4 is correct and 6 is dragging. Values 3 and 5 pick
             // the second wrong and correct sounds, but nothing here sets them.
             activity.mediaPlayer = MediaPlayer.create(activity.appContext, soundIds[answerState]);
+            // A finished sound is released, so regaining focus does not play it again.
+            activity.mediaPlayer.setOnCompletionListener(player -> activity.stopSound());
 
             try {
                 activity.mediaPlayer.start();
@@ -441,13 +443,11 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
 
             cards.add(card);
         }
-        // Either restore previous instance or start fresh
-        if (savedInstanceState != null) {        
-            correctAnswers = savedInstanceState.getInt("correct_answers", 0);
-        }
-        else{
-            // 2. Start Round: Pick random cards and deal, i.e. assign to buttons
-            startRound();
+        // 2. Start Round: Pick random cards and deal, i.e. assign to buttons
+        startRound();
+        // On recreation keep the score of the rounds already finished, unless the game was won
+        if (savedInstanceState != null && savedInstanceState.getInt("correct_answers", 0) < 8) {
+            correctAnswers = savedInstanceState.getInt("correct_answers", 0) / 4 * 4;
         }
 
         // Check for internet connection
@@ -544,6 +544,7 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
     @Override
     public final void onDestroy() {
         stopSound();
+        handler.removeCallbacksAndMessages(null);
         if (adView != null) {
             adView.destroy();
         } 
@@ -628,9 +629,7 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
                             ParticleEmitter whiteExploder = new ParticleEmitter(DragDropShadowMultiActivityNew.this, 100, R.drawable.star_white, 800L);                             
                             whiteExploder.randomizeScale();
                             whiteExploder.setSpeedRange(0.1f, 0.25f);
-                            // This calls randomizeRotation on pinkExploder again, not on
-                            // whiteExploder.
-                            pinkExploder.randomizeRotation();
+                            whiteExploder.randomizeRotation();
                             whiteExploder.setFadeOut(200L, new AccelerateInterpolator());
                             whiteExploder.oneShot(hitTarget, 70);
                             // Hide card

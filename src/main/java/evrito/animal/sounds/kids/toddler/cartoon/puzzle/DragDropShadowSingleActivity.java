@@ -242,6 +242,8 @@ public class DragDropShadowSingleActivity extends AppCompatActivity {
             // song_dragging_1, 5 plays song_correct_2, 3 plays song_wrong_2 and 1 plays
             // song_winner_2.
             activity.mediaPlayer = MediaPlayer.create(activity.appContext, SOUND_IDS[songIndex]);
+            // A finished clip is released, so regaining focus does not play it again.
+            activity.mediaPlayer.setOnCompletionListener(player -> activity.stopSound());
             try {
                 activity.mediaPlayer.start();
             } catch (IllegalArgumentException | IllegalStateException e) {
@@ -394,13 +396,11 @@ public class DragDropShadowSingleActivity extends AppCompatActivity {
 
             cards.add(card);
         }
-        // On recreation only the score is restored. startGame is not run, so no new cards are
-        // drawn.
-        if (savedInstanceState != null) {
+        // On recreation a fresh round is dealt and the saved score is kept, unless the game was
+        // already won.
+        startGame();
+        if (savedInstanceState != null && savedInstanceState.getInt("correct_answers", 0) < 5)
             correctAnswers = savedInstanceState.getInt("correct_answers", 0);
-        } else {
-            startGame();
-        }
         final ConnectivityManager networkStat = (ConnectivityManager)
                 getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo network = networkStat != null ? networkStat.getActiveNetworkInfo() : null;
@@ -478,6 +478,7 @@ public class DragDropShadowSingleActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         stopSound();
+        handler.removeCallbacksAndMessages(null);
         if (adView != null)
             adView.destroy();
         super.onDestroy();

@@ -39,6 +39,10 @@ public class DragDropNormalSingleActivityTest {
     public void startPuzzle() {
         Puzzles.registerSounds();
         controller = Robolectric.buildActivity(DragDropNormalSingleActivity.class).setup();
+        findViews();
+    }
+
+    private void findViews() {
         activity = controller.get();
         picture = activity.findViewById(R.id.imageButton5);
         slots = new View[]{activity.findViewById(R.id.imageButton1), activity.findViewById(R.id.imageButton2),
@@ -95,6 +99,9 @@ public class DragDropNormalSingleActivityTest {
     public void theScoreOutlivesRecreation() {
         drag(picture, matching(picture, slots), slots);
         controller.recreate();
-        assertEquals(1, controller.get().correctAnswers);
+        findViews();
+        assertEquals(1, activity.correctAnswers);
+        drag(picture, matching(picture, slots), slots);
+        assertEquals(2, activity.correctAnswers);
     }
 }

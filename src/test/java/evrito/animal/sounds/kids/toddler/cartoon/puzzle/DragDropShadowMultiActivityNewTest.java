@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
@@ -29,6 +30,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class DragDropShadowMultiActivityNewTest {
 
+    private ActivityController<DragDropShadowMultiActivityNew> controller;
     private DragDropShadowMultiActivityNew activity;
     private ImageButton picture;
     private View[] shadows;
@@ -36,7 +38,12 @@ public class DragDropShadowMultiActivityNewTest {
     @Before
     public void startPuzzle() {
         Puzzles.registerSounds();
-        activity = Robolectric.buildActivity(DragDropShadowMultiActivityNew.class).setup().get();
+        controller = Robolectric.buildActivity(DragDropShadowMultiActivityNew.class).setup();
+        findViews();
+    }
+
+    private void findViews() {
+        activity = controller.get();
         picture = activity.findViewById(R.id.imageButton2);
         shadows = new View[]{activity.findViewById(R.id.imageButton1), activity.findViewById(R.id.imageButton3),
                 activity.findViewById(R.id.imageButton4), activity.findViewById(R.id.imageButton6)};
@@ -93,5 +100,19 @@ public class DragDropShadowMultiActivityNewTest {
         assertEquals(View.INVISIBLE, retry.getVisibility());
         assertEquals(View.VISIBLE, picture.getVisibility());
         assertEquals(0, activity.correctAnswers);
+    }
+
+    /** A round cut short by recreation is dealt again. */
+    @Test
+    public void aRecreatedPuzzleDealsARoundThatCanBeFinished() {
+        drag(picture, matching(picture, shadows), shadows);
+        controller.recreate();
+        findViews();
+        for (int question = 1; question <= 4; question++) {
+            drag(picture, matching(picture, shadows), shadows);
+            pause(question < 4 ? 2000 : 4000);
+        }
+        assertEquals(4, activity.correctAnswers);
+        assertEquals(View.VISIBLE, picture.getVisibility());
     }
 }

@@ -19,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class DragDropShadowMultiActivityTest {
 
+    private ActivityController<DragDropShadowMultiActivity> controller;
     private DragDropShadowMultiActivity activity;
     private ImageButton[] pictures;
     private View[] shadows;
@@ -32,7 +34,12 @@ public class DragDropShadowMultiActivityTest {
     @Before
     public void startPuzzle() {
         Puzzles.registerSounds();
-        activity = Robolectric.buildActivity(DragDropShadowMultiActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DragDropShadowMultiActivity.class).setup();
+        findViews();
+    }
+
+    private void findViews() {
+        activity = controller.get();
         pictures = new ImageButton[]{activity.findViewById(R.id.imageButton4), activity.findViewById(R.id.imageButton5),
                 activity.findViewById(R.id.imageButton6)};
         shadows = new View[]{activity.findViewById(R.id.imageButton1), activity.findViewById(R.id.imageButton2),
@@ -90,5 +97,19 @@ public class DragDropShadowMultiActivityTest {
         assertEquals(View.INVISIBLE, retry.getVisibility());
         assertEquals(View.VISIBLE, pictures[0].getVisibility());
         assertEquals(0, activity.correctAnswers);
+    }
+
+    /** A round cut short by recreation is dealt again. */
+    @Test
+    public void aRecreatedPuzzleDealsARoundThatCanBeFinished() {
+        drag(pictures[0], matching(pictures[0], shadows), shadows);
+        controller.recreate();
+        findViews();
+        for (ImageButton picture : pictures) {
+            drag(picture, matching(picture, shadows), shadows);
+        }
+        assertEquals(3, activity.correctAnswers);
+        pause(2500);
+        assertEquals(View.VISIBLE, pictures[0].getVisibility());
     }
 }
