@@ -99,7 +99,7 @@ public class ZManagerEasy extends AppCompatActivity {
     public final Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
-            // Elapsed time is this session since onStart plus everything banked by earlier pauses;
+            // Elapsed time is this session since onStart or onResume plus everything banked by pauses;
             // 125000 ms total shows as 02:05.
             sessionMillis = SystemClock.uptimeMillis() - startMillis;
             seconds = (int) ((pausedMillis + sessionMillis) / 1000);
