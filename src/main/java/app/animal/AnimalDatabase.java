@@ -2037,7 +2037,7 @@ public final class AnimalDatabase extends SQLiteOpenHelper {
      * the defaults inserted by onCreate.
      */
     @Override
-    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // Drop older table if existed
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS scores");
