@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * passed through to the bundle.
  */
 public final class BundleBinderExtras {
-    public static final void putBinder(Bundle $this$putBinder, String key, IBinder value) {
-        Intrinsics.checkNotNullParameter($this$putBinder, "bundle");
+    public static final void putBinder(Bundle bundle, String key, IBinder value) {
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         Intrinsics.checkNotNullParameter(key, "key");
-        $this$putBinder.putBinder(key, value);
+        bundle.putBinder(key, value);
     }
 }

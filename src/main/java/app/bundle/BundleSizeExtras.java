@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
  * are not.
  */
 public final class BundleSizeExtras {
-    public static final void putSize(Bundle $this$putSize, String key, Size value) {
-        Intrinsics.checkNotNullParameter($this$putSize, "bundle");
+    public static final void putSize(Bundle bundle, String key, Size value) {
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         Intrinsics.checkNotNullParameter(key, "key");
-        $this$putSize.putSize(key, value);
+        bundle.putSize(key, value);
     }
 
-    public static final void putSizeF(Bundle $this$putSizeF, String key, SizeF value) {
-        Intrinsics.checkNotNullParameter($this$putSizeF, "bundle");
+    public static final void putSizeF(Bundle bundle, String key, SizeF value) {
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         Intrinsics.checkNotNullParameter(key, "key");
-        $this$putSizeF.putSizeF(key, value);
+        bundle.putSizeF(key, value);
     }
 }
