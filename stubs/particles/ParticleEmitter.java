@@ -75,7 +75,7 @@ public class ParticleEmitter {
      */
     public ParticleEmitter(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
         this.activity = activity;
-        this.parent = (ViewGroup) activity.findViewById(android.R.id.content);
+        this.parent = activity.findViewById(android.R.id.content);
         this.maxParticles = maxParticles;
         this.drawableResId = drawableResId;
         this.timeToLive = timeToLive;

@@ -55,7 +55,7 @@ public final class SavedStateRegistry {
       boolean added = false;
       // The put-if-absent call returns the earlier provider, so a non-null result means the key
       // was taken and the new provider is not added.
-      if (((SavedStateRegistry.SavedStateProvider) providers.putIfAbsent(key, provider) == null) == true) {
+      if ((providers.putIfAbsent(key, provider) == null) == true) {
          added = true;
       }
 
