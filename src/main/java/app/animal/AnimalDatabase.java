@@ -182,8 +182,7 @@ public final class AnimalDatabase extends SQLiteOpenHelper {
     public final Cursor queryScores(int difficultyLevel, int categoryId) {
 
         String[] columns = new String[]{"_id", "score", "elapsed_time", "difficulty_level", "tries", "category_id"};
-        Cursor c = database.query("scores", columns, "difficulty_level=" + difficultyLevel + " AND category_id=" + categoryId, null, null, null, "score DESC");
-        return c;
+        return database.query("scores", columns, "difficulty_level=" + difficultyLevel + " AND category_id=" + categoryId, null, null, null, "score DESC");
     }
 
     /**

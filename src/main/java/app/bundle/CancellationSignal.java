@@ -13,12 +13,11 @@ public final class CancellationSignal {
      * against code that takes this monitor.
      */
     public final void setOnCancelListener(final OnCancelListener listener) {
-        Object object = this;
-        synchronized (object) {
+        synchronized (this) {
             // Wait until a running cancel() has finished calling the listener.
             while (this.cancelling) {
                 try {
-                    object.wait();
+                    wait();
                 } catch (InterruptedException e) {
                 }
             }
@@ -42,9 +41,8 @@ public final class CancellationSignal {
      * listener.
      */
     public final void cancel() {
-        Object object = this;
         OnCancelListener listener;
-        synchronized (object) {
+        synchronized (this) {
             if (this.canceled) {
                 return;
             }
@@ -60,16 +58,16 @@ public final class CancellationSignal {
             } catch (Throwable e) {
                 // Waiters must be released even if the listener throws; otherwise
                 // setOnCancelListener would block forever.
-                synchronized (object) {
+                synchronized (this) {
                     this.cancelling = false;
-                    object.notifyAll();
+                    notifyAll();
                 }
                 throw e;
             }
         }
-        synchronized (object) {
+        synchronized (this) {
             this.cancelling = false;
-            object.notifyAll();
+            notifyAll();
         }
     }
 

@@ -15,11 +15,10 @@ public final class SavedStateRegistry {
    public final SafeIterableMap<String, SavedStateRegistry.SavedStateProvider> components = new SafeIterableMap<>();
 
    public final Bundle consumeRestoredStateForKey(String key) {
-      String message = "You can consumeRestoredStateForKey only after super.onCreate of corresponding component";
       // Restored state may be read only after restore has run; calling earlier throws instead of
       // returning null.
       if (this.restored ^ true) {
-         throw new IllegalStateException(message.toString());
+         throw new IllegalStateException("You can consumeRestoredStateForKey only after super.onCreate of corresponding component");
       } else {
          Bundle state;
          Bundle remaining;
@@ -51,16 +50,15 @@ public final class SavedStateRegistry {
    }
 
    public final void registerSavedStateProvider(String key, SavedStateRegistry.SavedStateProvider provider) {
-      SafeIterableMap<String, SavedStateRegistry.SavedStateProvider> providers = this.components;
       boolean added = false;
       // The put-if-absent call returns the earlier provider, so a non-null result means the key
       // was taken and the new provider is not added.
-      if ((providers.putIfAbsent(key, provider) == null) == true) {
+      if ((this.components.putIfAbsent(key, provider) == null) == true) {
          added = true;
       }
 
       if (!added) {
-         throw new IllegalArgumentException("SavedStateProvider with the given key is already registered".toString());
+         throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
       }
    }
 
