@@ -5,7 +5,7 @@ import android.view.View;
 import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz2_TextToImage;
 
 /**
- * Type 0 expects a NormalFragmentTimer owner and type 1 an AnimalQuiz2_TextToImage.
+ * Type 0 expects a NormalFullScreenCallback owner and type 1 an AnimalQuiz2_TextToImage.
  */
 public final class DelayedAction implements Runnable {
     public final Object owner;
@@ -18,8 +18,8 @@ public final class DelayedAction implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                NormalFragmentTimer fragmentTimer = (NormalFragmentTimer) owner;
-                fragmentTimer.owner.activity.retryButton.
+                NormalFullScreenCallback callback = (NormalFullScreenCallback) owner;
+                callback.owner.activity.retryButton.
                         setVisibility(View.VISIBLE);
                 break;
             default:

@@ -19,7 +19,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
         // Attaches the callback that runs the win effects afterwards.
-        interstitialAd.setFullScreenContentCallback(new NewFragmentTimer(this));
+        interstitialAd.setFullScreenContentCallback(new NewFullScreenCallback(this));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class MultiCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
         // Attaches the callback that runs the win effects afterwards.
-        interstitialAd.setFullScreenContentCallback(new MultiFragmentTimer(this));
+        interstitialAd.setFullScreenContentCallback(new MultiFullScreenCallback(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.listeners;
 
 /**
- * Type 0 expects a NewFragmentTimer and shows retry (0 is View.VISIBLE).
+ * Type 0 expects a NewFullScreenCallback and shows retry (0 is View.VISIBLE).
  */
 public final class NewDelayedDispatch implements Runnable {
     public final Object owner;
@@ -14,8 +14,8 @@ public final class NewDelayedDispatch implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                NewFragmentTimer normalFragmentTimer = (NewFragmentTimer) this.owner;
-                normalFragmentTimer.owner.activity.retryButton.setVisibility(0);
+                NewFullScreenCallback callback = (NewFullScreenCallback) this.owner;
+                callback.owner.activity.retryButton.setVisibility(0);
                 return;
         }
     }

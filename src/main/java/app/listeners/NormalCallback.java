@@ -19,7 +19,7 @@ public final class NormalCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
         // Attaches the callback that runs the win effects afterwards.
-        interstitialAd.setFullScreenContentCallback(new NormalFragmentTimer(this));
+        interstitialAd.setFullScreenContentCallback(new NormalFullScreenCallback(this));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ShadowSingleCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
         // The callback holds this object to reach the activity later.
-        interstitialAd.setFullScreenContentCallback(new ShadowSingleFragmentTimer(this));
+        interstitialAd.setFullScreenContentCallback(new ShadowSingleFullScreenCallback(this));
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.listeners;
 import android.view.View;
 
 public final class ShowNavViewTask implements Runnable {
-    public ShowNavViewTask(ShadowSingleFragmentTimer accessor) {
+    public ShowNavViewTask(ShadowSingleFullScreenCallback accessor) {
         this.owner = accessor;
     }
-    public final ShadowSingleFragmentTimer owner;
+    public final ShadowSingleFullScreenCallback owner;
     @Override
     public final void run() {
         // Shows the retry button on the activity reached through the timer's callback owner.

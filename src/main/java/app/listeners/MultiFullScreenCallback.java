@@ -7,9 +7,9 @@ import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActiv
 /**
  * Ad callback for the shadow multi screen.
  */
-public final class MultiFragmentTimer extends FullScreenContentCallback {
+public final class MultiFullScreenCallback extends FullScreenContentCallback {
     public final MultiCallback owner;
-    public MultiFragmentTimer(MultiCallback accessor) {
+    public MultiFullScreenCallback(MultiCallback accessor) {
         this.owner = accessor;
     }
 

@@ -7,9 +7,9 @@ import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropNormalSingleActi
 /**
  * Ad callback for the normal drag-drop screen.
  */
-public final class NormalFragmentTimer extends FullScreenContentCallback {
+public final class NormalFullScreenCallback extends FullScreenContentCallback {
     public final NormalCallback owner;
-    public NormalFragmentTimer(NormalCallback accessor) {
+    public NormalFullScreenCallback(NormalCallback accessor) {
         this.owner = accessor;
     }
 

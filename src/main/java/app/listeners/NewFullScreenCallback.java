@@ -7,9 +7,9 @@ import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActiv
 /**
  * Ad callback for the new shadow multi screen.
  */
-public final class NewFragmentTimer extends FullScreenContentCallback {
+public final class NewFullScreenCallback extends FullScreenContentCallback {
     public final InterstitialLoadCallback owner;
-    public NewFragmentTimer(InterstitialLoadCallback accessor) {
+    public NewFullScreenCallback(InterstitialLoadCallback accessor) {
         this.owner = accessor;
     }
 

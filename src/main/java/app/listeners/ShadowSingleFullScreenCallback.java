@@ -7,9 +7,9 @@ import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowSingleActi
 /**
  * Ad lifecycle callback that drops the shown ad and plays the win effects afterwards.
  */
-public final class ShadowSingleFragmentTimer extends FullScreenContentCallback {
+public final class ShadowSingleFullScreenCallback extends FullScreenContentCallback {
     public final ShadowSingleCallback owner;
-    public ShadowSingleFragmentTimer(ShadowSingleCallback accessor) {
+    public ShadowSingleFullScreenCallback(ShadowSingleCallback accessor) {
         this.owner = accessor;
     }
 
