@@ -24,7 +24,7 @@ public final class ShadowSingleFullScreenCallback extends FullScreenContentCallb
         }
         DragDropShadowSingleActivity.showConfetti(owner.activity);
         // The retry button appears 4 seconds after the confetti.
-        owner.activity.handler.postDelayed(new ShowNavViewTask(this), 4000L);
+        owner.activity.handler.postDelayed(new ShowSingleViewTask(this), 4000L);
     }
 
     @Override
