@@ -34,12 +34,10 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 DragDropNormalSingleActivity activity = (DragDropNormalSingleActivity) obj;
-                Integer[] normalSounds = DragDropNormalSingleActivity.soundIds;
                 activity.onBackPressed();
                 return;
             case 1:
                 AnimalQuiz2_TextToImage animalQuiz2_TextToImage = (AnimalQuiz2_TextToImage) obj;
-                Integer[] quizSounds = AnimalQuiz2_TextToImage.soundResIds;
                 // The clicked view must be an ImageButton whose id, as a string, is a key in
                 // idToName.
                 ImageButton imageButton = (ImageButton) view;
@@ -104,8 +102,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 QuizMenuFragment quizMenuScreen = (QuizMenuFragment) obj;
-                int code = QuizMenuFragment.DEFAULT_INDEX;
-                quizMenuScreen.getClass();
                 quizMenuScreen.startActivity(new Intent(quizMenuScreen.context, AnimalQuiz4_ImageToText.class));
                 return;
         }

@@ -25,7 +25,6 @@ public final class DelayedAction implements Runnable {
             default:
                 AnimalQuiz2_TextToImage animalQuiz2_TextToImage
                         = (AnimalQuiz2_TextToImage) owner;
-                Integer[] sounds = AnimalQuiz2_TextToImage.soundResIds;
                 // Posted 2 seconds after a correct answer that did not end the round.
                 animalQuiz2_TextToImage.nextQuestion();
                 break;

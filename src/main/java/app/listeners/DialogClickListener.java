@@ -31,7 +31,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 AnimalQuiz2_TextToImage animalQuiz2_TextToImage = (AnimalQuiz2_TextToImage) baseActivity;
-                Integer[] sounds = AnimalQuiz2_TextToImage.soundResIds;
                 animalQuiz2_TextToImage.playPrompt();
                 return;
         }

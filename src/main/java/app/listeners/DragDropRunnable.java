@@ -12,9 +12,7 @@ public final class DragDropRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        DragDropNormalSingleActivity accessor = activity;
-        Integer[] soundIds = DragDropNormalSingleActivity.soundIds;
         // Runs on whatever thread posts this task, usually through a handler.
-        accessor.showNextRound();
+        activity.showNextRound();
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import evrito.animal.sounds.kids.toddler.cartoon.game.highscores.HighScores_Main;
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivity;
-import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz2_TextToImage;
 
 import app.screens.GameMenuFragment;
 
@@ -30,20 +29,16 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 DragDropShadowMultiActivity dragDropShadowMultiActivity =
                         (DragDropShadowMultiActivity) onCreateContextMenuListener;
-                Integer[] shadowSounds = DragDropShadowMultiActivity.soundIds;
                 dragDropShadowMultiActivity.onBackPressed();
                 return;
             case 1:
                 // Type 1 expects a Dialog and only closes it.
                 Dialog dialog = (Dialog) onCreateContextMenuListener;
-                Integer[] quizSounds = AnimalQuiz2_TextToImage.soundResIds;
                 dialog.dismiss();
                 return;
             default:
                 // Any type other than 0 or 1 is treated as the game menu opening high scores.
                 GameMenuFragment homeScreen = (GameMenuFragment) onCreateContextMenuListener;
-                int code = GameMenuFragment.DEFAULT_INDEX;
-                homeScreen.getClass();
                 // The intent is built with the screen's stored context rather than the activity
                 // itself.
                 homeScreen.startActivity(new Intent(homeScreen.context, HighScores_Main.class));

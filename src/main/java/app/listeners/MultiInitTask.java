@@ -1,16 +1,13 @@
 package app.listeners;
 
-import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActivity;
-
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * onInitializationComplete only reads the static sound list and takes no other action.
+ * onInitializationComplete takes no action.
  */
 public final class MultiInitTask implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        Integer[] sounds = DragDropShadowMultiActivity.soundIds;
     }
 }

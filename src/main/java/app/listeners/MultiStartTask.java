@@ -12,9 +12,7 @@ public final class MultiStartTask implements Runnable {
     }
     @Override
     public final void run() {
-        DragDropShadowMultiActivity accessor = this.activity;
-        Integer[] sounds = DragDropShadowMultiActivity.soundIds;
         // Runs on whatever thread posts this task.
-        accessor.dealRound();
+        activity.dealRound();
     }
 }

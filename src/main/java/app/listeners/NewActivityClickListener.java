@@ -24,10 +24,9 @@ public final class NewActivityClickListener implements View.OnClickListener {
         AppCompatActivity baseActivity = this.host;
         switch (i) {
             case 0:
-                DragDropShadowMultiActivityNew accessor =
+                DragDropShadowMultiActivityNew activity =
                         (DragDropShadowMultiActivityNew) baseActivity;
-                Integer[] sounds = DragDropShadowMultiActivityNew.soundIds;
-                accessor.onBackPressed();
+                activity.onBackPressed();
                 return;
             default:
                 AnimalQuiz3_SoundToText animalQuiz3_SoundToText = (AnimalQuiz3_SoundToText) baseActivity;

@@ -32,7 +32,6 @@ public final class NewDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 AnimalQuiz3_SoundToText animalQuiz3_SoundToText = (AnimalQuiz3_SoundToText) baseActivity;
-                Integer[] sounds = AnimalQuiz3_SoundToText.soundEffects;
                 // The new round starts before the dialog is dismissed.
                 animalQuiz3_SoundToText.startNewRound();
                 animalQuiz3_SoundToText.resultDialog.dismiss();

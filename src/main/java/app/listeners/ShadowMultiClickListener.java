@@ -32,8 +32,6 @@ public final class ShadowMultiClickListener implements View.OnClickListener {
                 return;
             default:
                 GameMenuFragment homeScreen = (GameMenuFragment) this.target;
-                int i = GameMenuFragment.DEFAULT_INDEX;
-                homeScreen.getClass();
                 // The default case has no return but is the last branch.
                 homeScreen.startActivity(
                         new Intent(homeScreen.context, GameThemeSelection.class)
