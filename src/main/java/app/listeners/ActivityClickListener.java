@@ -94,10 +94,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     animalQuiz2_TextToImage.answerView.startAnimation(animalQuiz2_TextToImage.shakeAnimation);
                     animalQuiz2_TextToImage.answerView.setText(R.string.incorrect_answer);
                     animalQuiz2_TextToImage.answerView.setTextColor(ContextCompat.getColor(animalQuiz2_TextToImage.appContext, R.color.incorrect_answer));
-                    // A wrong choice is disabled and removed (8 is View.GONE) so it cannot be
-                    // picked twice.
+                    // A wrong choice is disabled and removed so it cannot be picked twice.
                     imageButton.setEnabled(false);
-                    imageButton.setVisibility(8);
+                    imageButton.setVisibility(View.GONE);
                 }
                 return;
             default:

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropNormalSingleActivity;
 
 /**
@@ -17,8 +19,7 @@ public final class DelayedDispatch implements Runnable {
         switch (this.type) {
             case 0:
                 DragDropNormalSingleActivity.DragEventListener cardDragListener = (DragDropNormalSingleActivity.DragEventListener) this.owner;
-                // 0 is View.VISIBLE.
-                cardDragListener.activity.retryButton.setVisibility(0);
+                cardDragListener.activity.retryButton.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.view.View;
+
 /**
- * Type 0 expects a NewFullScreenCallback and shows retry (0 is View.VISIBLE).
+ * Type 0 expects a NewFullScreenCallback and shows retry.
  */
 public final class NewDelayedDispatch implements Runnable {
     public final Object owner;
@@ -15,7 +17,7 @@ public final class NewDelayedDispatch implements Runnable {
         switch (this.type) {
             case 0:
                 NewFullScreenCallback callback = (NewFullScreenCallback) this.owner;
-                callback.owner.activity.retryButton.setVisibility(0);
+                callback.owner.activity.retryButton.setVisibility(View.VISIBLE);
                 return;
         }
     }
