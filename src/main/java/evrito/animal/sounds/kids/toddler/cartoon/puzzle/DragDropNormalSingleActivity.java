@@ -117,7 +117,7 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 						// is not replayed until playSound asks again.
 						if (DragDropNormalSingleActivity.this.audioFocusState == 3)
 						{
-							if (1 == DragDropNormalSingleActivity.this.audioManager.abandonAudioFocus(DragDropNormalSingleActivity.this.audioFocusListener))
+							if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == DragDropNormalSingleActivity.this.audioManager.abandonAudioFocus(DragDropNormalSingleActivity.this.audioFocusListener))
 							{
 								DragDropNormalSingleActivity.this.audioFocusState = 1;
 							}
@@ -186,7 +186,7 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 
 			if (this.audioFocusState == 3)
 			{
-				if (1 == this.audioManager.abandonAudioFocus(this.audioFocusListener))
+				if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == this.audioManager.abandonAudioFocus(this.audioFocusListener))
 				{
 					this.audioFocusState = 1;
 				}
@@ -345,7 +345,7 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 	{
 		if (activity.audioFocusState != 3)
 		{
-			if (1 == activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN))
+			if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN))
 			{
 				activity.audioFocusState = 3;
 			}
@@ -581,7 +581,7 @@ public class DragDropNormalSingleActivity extends AppCompatActivity
 
 			if (this.audioFocusState == 3)
 			{
-				if (1 == this.audioManager.abandonAudioFocus(this.audioFocusListener))
+				if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == this.audioManager.abandonAudioFocus(this.audioFocusListener))
 				{
 					this.audioFocusState = 1;
 				}

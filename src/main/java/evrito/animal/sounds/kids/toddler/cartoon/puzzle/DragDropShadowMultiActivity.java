@@ -104,7 +104,7 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
                         mediaPlayer.pause();
                         // Focus is given back only if this activity holds it, and the state goes
                         // to 1 only when the manager reports success (1); otherwise it stays at 3.
-                        if (audioFocusState == 3 && 1 == audioManager.abandonAudioFocus(audioFocusListener))
+                        if (audioFocusState == 3 && AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.abandonAudioFocus(audioFocusListener))
                             audioFocusState = 1;
                     }
                     break;
@@ -266,7 +266,7 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
             mediaPlayer.pause();
             // Pausing keeps the player so it can resume, but gives up audio focus the same way the
             // transient focus loss does.
-            if (audioFocusState == 3 && 1 == audioManager.abandonAudioFocus(audioFocusListener))
+            if (audioFocusState == 3 && AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.abandonAudioFocus(audioFocusListener))
                 audioFocusState = 1;
         }
     }
@@ -371,7 +371,7 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
             // After release the player cannot be reused, so it is set to null so the next play
             // creates a fresh one.
             mediaPlayer.release();
-            if (audioFocusState == 3 && 1 == audioManager.abandonAudioFocus(audioFocusListener))
+            if (audioFocusState == 3 && AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.abandonAudioFocus(audioFocusListener))
                 audioFocusState = 1;
             mediaPlayer = null;
         }
@@ -380,7 +380,7 @@ public class DragDropShadowMultiActivity extends AppCompatActivity {
     public static void playSound(DragDropShadowMultiActivity activity, int keyIndex) {
         // Focus is asked for only while not already held, so repeated plays do not stack requests;
         // the sound starts even when the request is refused.
-        if (activity.audioFocusState != 3 && 1 == activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN))
+        if (activity.audioFocusState != 3 && AudioManager.AUDIOFOCUS_REQUEST_GRANTED == activity.audioManager.requestAudioFocus(activity.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN))
             activity.audioFocusState = 3;
 
         // A new player is created only when none exists; an existing player is restarted with
