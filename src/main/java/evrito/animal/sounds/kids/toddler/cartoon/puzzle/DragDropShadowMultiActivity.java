@@ -19,7 +19,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 
-import androidx.activity.IndexedRunnable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.animal.AnimalResources;
@@ -32,6 +31,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import app.listeners.IndexedRunnable;
 import app.listeners.MenuClickListener;
 import app.listeners.MultiCallback;
 import app.listeners.MultiInitTask;
