@@ -305,7 +305,7 @@ public class DragDropShadowMultiActivityNew extends AppCompatActivity{
             int randomCard = random.nextInt(cardCount);
 
             // Get question card id
-            Integer id = (Integer) cards.get(randomCard).first;
+            Integer id = cards.get(randomCard).first;
 
             // If card already used, get another card
             if (pendingIds.contains(id)) {

@@ -172,7 +172,7 @@ public class DragDropShadowSingleActivity extends AppCompatActivity {
                             playSound(DragDropShadowSingleActivity.this, feedbackState);
                         correctAnswers++;
                         // Swaps the shadow for the colour image of the matched animal.
-                        target.setImageResource((int) droppedTag);
+                        target.setImageResource(droppedTag);
                         final ParticleEmitter stars = new ParticleEmitter(DragDropShadowSingleActivity.this,
                                 10, R.drawable.star, 2000);
                         final float scale = stars.dpToPx;
