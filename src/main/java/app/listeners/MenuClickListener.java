@@ -10,35 +10,34 @@ import evrito.animal.sounds.kids.toddler.cartoon.puzzle.DragDropShadowMultiActiv
 import app.screens.GameMenuFragment;
 
 /**
- * The type selects both the listener's real class and the action; a mismatch throws
+ * The type selects both the owner's real class and the action; a mismatch throws
  * ClassCastException.
  */
 public final class MenuClickListener implements View.OnClickListener {
-    public final View.OnCreateContextMenuListener listener;
+    public final View.OnCreateContextMenuListener owner;
     public final int type;
-    public MenuClickListener(View.OnCreateContextMenuListener listener,
+    public MenuClickListener(View.OnCreateContextMenuListener owner,
                              int activityType) {
         this.type = activityType;
-        this.listener = listener;
+        this.owner = owner;
     }
     @Override
     public final void onClick(View v) {
         int i = this.type;
-        View.OnCreateContextMenuListener onCreateContextMenuListener = this.listener;
         switch (i) {
             case 0:
                 DragDropShadowMultiActivity dragDropShadowMultiActivity =
-                        (DragDropShadowMultiActivity) onCreateContextMenuListener;
+                        (DragDropShadowMultiActivity) this.owner;
                 dragDropShadowMultiActivity.onBackPressed();
                 return;
             case 1:
                 // Type 1 expects a Dialog and only closes it.
-                Dialog dialog = (Dialog) onCreateContextMenuListener;
+                Dialog dialog = (Dialog) this.owner;
                 dialog.dismiss();
                 return;
             default:
                 // Any type other than 0 or 1 is treated as the game menu opening high scores.
-                GameMenuFragment homeScreen = (GameMenuFragment) onCreateContextMenuListener;
+                GameMenuFragment homeScreen = (GameMenuFragment) this.owner;
                 // The intent is built with the screen's stored context rather than the activity
                 // itself.
                 homeScreen.startActivity(new Intent(homeScreen.context, HighScores_Main.class));
