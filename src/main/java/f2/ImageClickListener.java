@@ -42,12 +42,12 @@ public final class ImageClickListener implements View.OnClickListener {
             }
             if (quiz.questionNumber == AnimalQuiz1_SoundToImage.QUESTION_QUANTITY) {
                 // 5 right answers in 8 guesses give 500/8 = 62.50% and a percentage of 62.
-                quiz.sndPlyRes = String.format(quiz.locale, "%d %s, %.02f%% %s", quiz.attempt, quiz.getResources().getString(R.string.guesses), 500.0d / quiz.attempt, quiz.getResources().getString(R.string.correct));
-                quiz.playback = (int) (500.0d / quiz.attempt);
+                quiz.resultText = String.format(quiz.locale, "%d %s, %.02f%% %s", quiz.attempt, quiz.getResources().getString(R.string.guesses), 500.0d / quiz.attempt, quiz.getResources().getString(R.string.correct));
+                quiz.resultPercentage = (int) (500.0d / quiz.attempt);
                 if (quiz.interstitialAd != null) {
                     quiz.interstitialAd.show(quiz);
                 } else {
-                    quiz.showResultDialog(quiz.sndPlyRes, quiz.playback);
+                    quiz.showResultDialog(quiz.resultText, quiz.resultPercentage);
                 }
             } else {
                 quiz.handler.postDelayed(() -> quiz.showNextQuestion(), 2000);

@@ -92,8 +92,8 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
 	public Handler playbackHandler;
 	public ToggleButton playPauseToggle	    ;
 
-	// playback state
-	public int playback 						= 0; 
+	// score of a finished round, in percent
+	public int resultPercentage 				= 0; 
 	
     // quiz variables and objects
 	public AdView adView						;
@@ -111,7 +111,7 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
     public String corrAnswer                   ;
 
     // result management
-    public String sndPlyRes                    = "";
+    public String resultText                   = "";
     
     // data objects and variables
     public ArrayList soundNames                ;
