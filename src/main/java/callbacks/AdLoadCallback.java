@@ -22,7 +22,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
             @Override
             public void onAdDismissedFullScreenContent() {
                 quiz.interstitialAd = null;
-                quiz.showQuizResult(quiz.pendingText, quiz.seekPosition);
+                quiz.showQuizResult(quiz.resultText, quiz.resultPercentage);
             }
             @Override
             public void onAdShowedFullScreenContent() {

@@ -25,7 +25,7 @@ public final class AnswerClickListener implements View.OnClickListener {
         String chosen = ((Button) view).getText().toString();
         String answer = quiz.currentAnswer;
         // Counted on every attempt, right or wrong, so it holds the total guesses.
-        quiz.correctCount++;
+        quiz.guessCount++;
         if (chosen.equals(answer)) {
             if (quiz.transitionSoundEnabled) {
                 quiz.playEffect(0);
@@ -43,12 +43,12 @@ public final class AnswerClickListener implements View.OnClickListener {
             }
             if (quiz.questionIndex == 5) {
                 // 5 right answers in 8 guesses give 500/8 = 62.50% and a percentage of 62.
-                quiz.pendingText = String.format(quiz.locale, "%d %s, %.02f%% %s", quiz.correctCount, quiz.getResources().getString(R.string.guesses), 500.0d / quiz.correctCount, quiz.getResources().getString(R.string.correct));
-                quiz.seekPosition = (int) (500.0d / quiz.correctCount);
+                quiz.resultText = String.format(quiz.locale, "%d %s, %.02f%% %s", quiz.guessCount, quiz.getResources().getString(R.string.guesses), 500.0d / quiz.guessCount, quiz.getResources().getString(R.string.correct));
+                quiz.resultPercentage = (int) (500.0d / quiz.guessCount);
                 if (quiz.interstitialAd != null) {
                     quiz.interstitialAd.show(quiz);
                 } else {
-                    quiz.showQuizResult(quiz.pendingText, quiz.seekPosition);
+                    quiz.showQuizResult(quiz.resultText, quiz.resultPercentage);
                 }
             } else {
                 quiz.handler.postDelayed(() -> quiz.showQuestion(), 2000);

@@ -81,7 +81,7 @@ public class AnimalQuiz3_SoundToText extends AppCompatActivity {
      * must match onSaveInstanceState.
      */
     public int	        				questionIndex;
-    public int	        				correctCount;
+    public int	        				guessCount;
 
     public ArrayList     			    animalNames;
     public ArrayList          		    questionList;
@@ -108,8 +108,8 @@ public class AnimalQuiz3_SoundToText extends AppCompatActivity {
     public SeekBar             	    progressSeekBar;
     public Handler             	    seekHandler;
     public ToggleButton        	    playPauseButton;
-    public int                         seekPosition = 0;
-    public String 	        			pendingText = "";
+    public int                         resultPercentage = 0;
+    public String 	        			resultText = "";
 
     // SharedPreferences
     public SharedPreferences           preferences;
@@ -259,7 +259,7 @@ public class AnimalQuiz3_SoundToText extends AppCompatActivity {
             startNewRound();
             if (savedInstanceState.getInt("index", 0) < 5) {
                 questionIndex = savedInstanceState.getInt("index", 0);
-                correctCount = savedInstanceState.getInt("indel", 0);
+                guessCount = savedInstanceState.getInt("indel", 0);
             }
         }
         else {
@@ -321,7 +321,7 @@ public class AnimalQuiz3_SoundToText extends AppCompatActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("index", questionIndex);
-        outState.putInt("indel", correctCount);
+        outState.putInt("indel", guessCount);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class AnimalQuiz3_SoundToText extends AppCompatActivity {
 
     public void startNewRound() {
         questionIndex = 0;		//reset the question index
-        correctCount = 0;		//initializes guesses with 0
+        guessCount = 0;		//initializes guesses with 0
 
         questionList.clear();		//empty the previous animalquiz
 

@@ -120,7 +120,7 @@ public class AnimalQuiz3_SoundToTextTest {
         assertResult(quiz.resultDialog, "8 guesses, 62.50% Correct!", R.drawable.ic_quiz_result2);
         quiz.resultDialog.findViewById(R.id.btnYes).performClick();
         assertFalse(quiz.resultDialog.isShowing());
-        assertEquals(0, quiz.correctCount);
+        assertEquals(0, quiz.guessCount);
         assertEquals(0, quiz.questionIndex);
         assertEquals(4, quiz.questionList.size());
     }
