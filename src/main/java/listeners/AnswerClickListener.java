@@ -25,7 +25,7 @@ public final class AnswerClickListener implements View.OnClickListener {
         String chosen = ((Button) view).getText().toString();
         String answer = quiz.currentName;
         // Counted on every attempt, right or wrong, so it holds the total guesses.
-        quiz.wrongAnswers++;
+        quiz.guessCount++;
         if (chosen.equals(answer)) {
             // Kept so that regaining the audio focus replays this clip.
             quiz.resumeSoundIndex = 0;
@@ -45,12 +45,12 @@ public final class AnswerClickListener implements View.OnClickListener {
             }
             if (quiz.questionIndex == 5) {
                 // 5 right answers in 8 guesses give 500/8 = 62.50% and a percentage of 62.
-                quiz.answerText = String.format(quiz.locale, "%d %s, %.02f%% %s", quiz.wrongAnswers, quiz.getResources().getString(R.string.guesses), 500.0d / quiz.wrongAnswers, quiz.getResources().getString(R.string.correct));
-                quiz.answerCount = (int) (500.0d / quiz.wrongAnswers);
+                quiz.resultText = String.format(quiz.locale, "%d %s, %.02f%% %s", quiz.guessCount, quiz.getResources().getString(R.string.guesses), 500.0d / quiz.guessCount, quiz.getResources().getString(R.string.correct));
+                quiz.resultPercentage = (int) (500.0d / quiz.guessCount);
                 if (quiz.interstitialAd != null) {
                     quiz.interstitialAd.show(quiz);
                 } else {
-                    quiz.showResultDialog(quiz.answerText, quiz.answerCount);
+                    quiz.showResultDialog(quiz.resultText, quiz.resultPercentage);
                 }
             } else {
                 quiz.handler.postDelayed(() -> quiz.showQuestion(), 2000);

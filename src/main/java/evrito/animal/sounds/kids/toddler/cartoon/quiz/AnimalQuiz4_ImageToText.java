@@ -87,7 +87,7 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
 
     public int animalCount; //number of animals available for the quiz
     public int questionIndex;
-    public int wrongAnswers;
+    public int guessCount;
 
     public String currentName; // name of the correct animal
 
@@ -109,8 +109,8 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
      */
     public int audioFocusState = 1; // 1: focus not held, 3: focus held
     public Dialog resultDialog;
-    public int answerCount = 0;
-    public String answerText = "";
+    public int resultPercentage = 0;
+    public String resultText = "";
     public final AnswerClickListener answerClickListener = new AnswerClickListener(AnimalQuiz4_ImageToText.this);
     public final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
 
@@ -211,7 +211,7 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
             startQuiz(); //build a new queue and buttons, then restore the counters of an unfinished round
             if (savedInstanceState.getInt("index", 0) < 5) {
                 questionIndex = savedInstanceState.getInt("index", 0); //key index is restored on "index"
-                wrongAnswers = savedInstanceState.getInt("indel", 0);  //key indel is restored on "indel"
+                guessCount = savedInstanceState.getInt("indel", 0);  //key indel is restored on "indel"
             }
         }
         else {  //if this is the first execution of this activity
@@ -253,7 +253,7 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
      */
     public final void startQuiz(){
         questionIndex = 0;
-        wrongAnswers = 0;
+        guessCount = 0;
         questionQueue.clear();
 
         int correct = 1;
@@ -498,7 +498,7 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // Only the two counters are saved; onCreate builds a new queue and buttons.
         outState.putInt("index", questionIndex); //save the question index
-        outState.putInt("indel", wrongAnswers); //save the wrongAnswers int
+        outState.putInt("indel", guessCount); //save the guessCount int
     }
 
 

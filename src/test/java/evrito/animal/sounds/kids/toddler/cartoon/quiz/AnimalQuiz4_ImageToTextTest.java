@@ -109,7 +109,7 @@ public class AnimalQuiz4_ImageToTextTest {
         assertResult(quiz.resultDialog, "12 guesses, 41.67% Correct!", R.drawable.ic_quiz_result3);
         quiz.resultDialog.findViewById(R.id.btnYes).performClick();
         assertFalse(quiz.resultDialog.isShowing());
-        assertEquals(0, quiz.wrongAnswers);
+        assertEquals(0, quiz.guessCount);
         assertEquals(0, quiz.questionIndex);
         assertEquals(4, quiz.questionQueue.size());
     }
