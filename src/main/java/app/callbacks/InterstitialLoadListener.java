@@ -22,7 +22,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
             @Override
             public void onAdDismissedFullScreenContent() {
                 quiz.interstitialAd = null;
-                quiz.showResultDialog(quiz.pendingText, quiz.tickCount);
+                quiz.showResultDialog(quiz.resultText, quiz.resultPercentage);
             }
             @Override
             public void onAdShowedFullScreenContent() {

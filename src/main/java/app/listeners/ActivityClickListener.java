@@ -47,7 +47,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 String answer = animalQuiz2_TextToImage.correctAnswer;
                 // Counted on every attempt, right or wrong, so it holds total guesses and drives
                 // the score below.
-                animalQuiz2_TextToImage.correctCount++;
+                animalQuiz2_TextToImage.guessCount++;
                 // An id with no mapped name throws here before any feedback is shown.
                 Objects.requireNonNull(chosen);
                 if (chosen.equals(answer)) {
@@ -70,16 +70,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                     if (animalQuiz2_TextToImage.questionIndex == 5) {
                         // Score is 5 correct out of all guesses as a percent: 5 correct in 8
-                        // guesses gives 500/8 = 62.50%, and tickCount 62.
-                        String format = animalQuiz2_TextToImage.pendingText = String.format(animalQuiz2_TextToImage.locale, "%d %s, %.02f%% %s", new Object[]{Integer.valueOf(animalQuiz2_TextToImage.correctCount), animalQuiz2_TextToImage.getResources().getString(R.string.guesses), Double.valueOf(500.0d / ((double) animalQuiz2_TextToImage.correctCount)), animalQuiz2_TextToImage.getResources().getString(R.string.correct)});
-                        animalQuiz2_TextToImage.tickCount = (int) (500.0d / ((double) animalQuiz2_TextToImage.correctCount));
+                        // guesses gives 500/8 = 62.50%, and resultPercentage 62.
+                        String format = animalQuiz2_TextToImage.resultText = String.format(animalQuiz2_TextToImage.locale, "%d %s, %.02f%% %s", new Object[]{Integer.valueOf(animalQuiz2_TextToImage.guessCount), animalQuiz2_TextToImage.getResources().getString(R.string.guesses), Double.valueOf(500.0d / ((double) animalQuiz2_TextToImage.guessCount)), animalQuiz2_TextToImage.getResources().getString(R.string.correct)});
+                        animalQuiz2_TextToImage.resultPercentage = (int) (500.0d / ((double) animalQuiz2_TextToImage.guessCount));
                         InterstitialAd interstitialAd = animalQuiz2_TextToImage.interstitialAd;
                         // When an ad is loaded it is shown instead of the result dialog here;
                         // otherwise the result dialog opens at once.
                         if (interstitialAd != null) {
                             interstitialAd.show(animalQuiz2_TextToImage);
                         } else {
-                            animalQuiz2_TextToImage.showResultDialog(format, animalQuiz2_TextToImage.tickCount);
+                            animalQuiz2_TextToImage.showResultDialog(format, animalQuiz2_TextToImage.resultPercentage);
                         }
                     } else {
                         // Waits 2 seconds before moving on to the next question.

@@ -75,7 +75,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     public Animation shakeAnimation;
     public TextToSpeech tts;
     public int questionIndex;
-    public int correctCount;
+    public int guessCount;
     public int soundResId;
     public int choiceCount;
     public String correctAnswer;
@@ -94,8 +94,8 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     public MediaPlayer transitionPlayer = null;
     public int audioFocusState = 1;
     public int soundMode;
-    public int tickCount = 0;
-    public String pendingText = "";
+    public int resultPercentage = 0;
+    public String resultText = "";
     public InterstitialAd interstitialAd;
     public AdView adView;
     public Dialog resultDialog;
@@ -284,7 +284,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
      */
     public final void startQuiz() {
         questionIndex = 0;
-        correctCount = 0;
+        guessCount = 0;
         pendingItems.clear();
         // Pick five distinct animals for this round
         int i = 1;
@@ -443,7 +443,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
             startQuiz();
             if (paramBundle.getInt("index", 0) < 5) {
                 questionIndex = paramBundle.getInt("index", 0);
-                correctCount = paramBundle.getInt("indel", 0);
+                guessCount = paramBundle.getInt("indel", 0);
             }
         }
         else {
@@ -643,7 +643,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     {
         super.onSaveInstanceState(paramBundle);
         paramBundle.putInt("index", questionIndex);
-        paramBundle.putInt("indel", correctCount);
+        paramBundle.putInt("indel", guessCount);
     }
 
     @Override

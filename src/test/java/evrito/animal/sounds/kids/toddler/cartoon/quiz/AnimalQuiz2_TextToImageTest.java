@@ -140,7 +140,7 @@ public class AnimalQuiz2_TextToImageTest {
         assertResult(quiz.resultDialog, "7 guesses, 71.43% Correct!", R.drawable.ic_quiz_result1);
         quiz.resultDialog.findViewById(R.id.btnYes).performClick();
         assertFalse(quiz.resultDialog.isShowing());
-        assertEquals(0, quiz.correctCount);
+        assertEquals(0, quiz.guessCount);
         assertEquals(0, quiz.questionIndex);
         assertEquals(4, quiz.pendingItems.size());
     }
