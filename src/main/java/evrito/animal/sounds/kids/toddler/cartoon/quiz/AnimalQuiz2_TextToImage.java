@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -21,6 +22,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -114,11 +116,11 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
         public final void onAudioFocusChange(int paramInt) {
             // Regaining focus replays the result sound chosen by soundIndex, so soundIndex must be
             // set before focus can return.
-            if (paramInt != 1) {
+            if (paramInt != AudioManager.AUDIOFOCUS_GAIN) {
                 switch (paramInt) {
                     // On a temporary loss, both players are paused but kept, so they can resume.
                     // Focus is given up so that audioFocusState no longer claims to hold it.
-                    case -2:
+                    case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                         if (AnimalQuiz2_TextToImage.this.resultPlayer != null) {
                             AnimalQuiz2_TextToImage.this.resultPlayer.pause();
                         }
@@ -128,8 +130,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
                         // audioFocusState uses 3 for "focus held" and 1 for "not held". It only
                         // drops back to 1 when the abandon call is granted.
                         if (AnimalQuiz2_TextToImage.this.audioFocusState == 3) {
-                            int i = 1;
-                            if (AnimalQuiz2_TextToImage.this.audioManager.abandonAudioFocus(AnimalQuiz2_TextToImage.this.audioFocusListener) == i) {
+                            if (AnimalQuiz2_TextToImage.this.audioManager.abandonAudioFocus(AnimalQuiz2_TextToImage.this.audioFocusListener) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                                 AnimalQuiz2_TextToImage.this.audioFocusState = 1;
                             }
                             return;
@@ -137,7 +138,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
                         return;
                     // On a permanent loss, the players are released, not paused. The next
                     // playPrompt or playResultSound must create them again.
-                    case -1:
+                    case AudioManager.AUDIOFOCUS_LOSS:
                         AnimalQuiz2_TextToImage.this.stopAudio();
                         return;
                 }
@@ -153,7 +154,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
         if (soundMode != 0) {
             // Stream 3 with gain type 1 asks for lasting music focus. A result of 1 means the
             // request was granted. Focus is not requested again while it is held.
-            if (audioFocusState != 3 && audioManager.requestAudioFocus(audioFocusListener, 3, 1) == 1) {
+            if (audioFocusState != 3 && audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 audioFocusState = 3;
             }
             // The player is created only when none exists. stopAudio and nextQuestion null it, so
@@ -174,7 +175,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
             if ((correctAnswer != null) && (correctAnswer.length() > 0) && (ttsReady)) {
                 // Queue mode 0 flushes any speech already queued, so a new prompt cuts off the old
                 // one.
-                tts.speak(correctAnswer, 0, null);
+                tts.speak(correctAnswer, TextToSpeech.QUEUE_FLUSH, null);
             }
         }
     }
@@ -259,7 +260,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
      * wrong-answer sound.
      */
     public final void playResultSound(int paramInt) {
-        if (audioFocusState != 3 && audioManager.requestAudioFocus(audioFocusListener, 3, 1) == 1) {
+        if (audioFocusState != 3 && audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             audioFocusState = 3;
         }
         // The player is created lazily from the application context and kept until stopAudio
@@ -330,9 +331,8 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
         }
         if (audioFocusState == 3)
         {
-            int i = 1;
-            if (audioManager.abandonAudioFocus(audioFocusListener) == i) {
-                audioFocusState = i;
+            if (audioManager.abandonAudioFocus(audioFocusListener) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                audioFocusState = 1;
             }
         }
     }
@@ -449,7 +449,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
         else {
             startQuiz();
         }
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager localConnectivityManager = (ConnectivityManager)getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo localNetworkInfo;
         if (localConnectivityManager != null) {
             localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
@@ -485,11 +485,11 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
         // Request code 1 is the voice-data check. A result of 1 means the data is present, so the
         // engine is built again. Any other result opens the system installer for speech data.
         if (paramInt1 == 1) {
-            if (paramInt2 == 1) {
+            if (paramInt2 == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 tts = new TextToSpeech(this, this);
             }
             else {
-                startActivity(new Intent("android.speech.tts.engine.INSTALL_TTS_DATA"));
+                startActivity(new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA));
             }
         }
     }
@@ -544,9 +544,9 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     public final void onInit(int status) {
         // Status 0 means the engine started. A setLanguage result of -1 (data missing) or -2
         // (language not supported) leaves speech disabled.
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             int i = tts.setLanguage(locale);
-            if ((i == -1) || (i == -2)) {
+            if ((i == TextToSpeech.LANG_MISSING_DATA) || (i == TextToSpeech.LANG_NOT_SUPPORTED)) {
                 ttsReady = false;
             }
             else {
@@ -668,8 +668,8 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
         resultDialog = new Dialog(this);
         // Feature 1 removes the title bar, and the transparent background lets the layout's own
         // shape show.
-        resultDialog.requestWindowFeature(1);
-        Drawable localDrawable = new ColorDrawable(0);
+        resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Drawable localDrawable = new ColorDrawable(Color.TRANSPARENT);
         resultDialog.getWindow().setBackgroundDrawable(localDrawable);
         // The dialog cannot be cancelled, so it closes only through the yes and no buttons.
         resultDialog.setCancelable(false);
@@ -707,8 +707,8 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
      */
     public final void showFeedbackDialog(boolean paramBoolean) {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
-        Drawable localDrawable = new ColorDrawable(0);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Drawable localDrawable = new ColorDrawable(Color.TRANSPARENT);
         dialog.getWindow().setBackgroundDrawable(localDrawable);
         int i;
         if (paramBoolean) {
