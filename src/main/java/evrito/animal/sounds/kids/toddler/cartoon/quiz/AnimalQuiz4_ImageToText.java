@@ -118,7 +118,7 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
             switch (focusChange) {
                 // -2 is a transient focus loss, so the player is kept and only paused, and any
                 // focus this screen holds is handed back.
-                case -2:
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     // Pause playback
                     if (AnimalQuiz4_ImageToText.this.mediaPlayer != null) {
                         mediaPlayer.pause();
