@@ -122,7 +122,7 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
     public HashMap buttonAnswers               ;
     public int buttonWidth                     = 145;
     public int buttonHeight                    = 145;
-    public int notesCount                      ;
+    public int animalCount                     ;
 	
     
 	/* click listener for the ImageButtons */
@@ -262,9 +262,9 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
     	buttonAnswers = new HashMap();	    	
         
         // total animal count
-        this.notesCount = soundNames.size();
+        this.animalCount = soundNames.size();
         // map the names to their sound and image resources
-        for (int i=0; i<this.notesCount; i++) {
+        for (int i=0; i<this.animalCount; i++) {
         	soundIds.put((String)soundNames.get(i), animalList.get(i).soundResId);
         	imageIds.put((String)soundNames.get(i), animalList.get(i).imageResId);
         }
@@ -426,8 +426,8 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
     	// select different questions randomly
     	while (frqCount <= QUESTION_QUANTITY) {
     		    		
-        	// select a random number from floor value 0 to total note count
-    		int nextIndex = random.nextInt(notesCount);
+        	// select a random number from floor value 0 to total animal count
+    		int nextIndex = random.nextInt(animalCount);
     		// get that one as the candidate to be a question
     		String questionName = (String)soundNames.get(nextIndex);
     		
@@ -503,7 +503,7 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
         // 2 rows and 2 columns will be generated randomly
         // prepare for creating the view with matrix layout parameters
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);			            
-        // get the index of the correct answer note name
+        // get the index of the correct answer name
         int randomIndex = soundNames.indexOf(this.corrAnswer);
         
         // button IDs start from 1
@@ -520,35 +520,35 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
             	ImageButton ibutton = (ImageButton)inflater.inflate(R.layout.aquiz_imagebuttom, null);
             	
             	// continue trying until an unused wrong answer is chosen
-            	String noteName;
+            	String animalName;
 	            // This loop only ends once a name not yet on a button is found, so it needs at
 	            // least five animals (one correct plus four distinct wrong ones) or it never
 	            // returns.
 	            while (true) {
-	        		// select a random number from floor value 0 to total note count
-	            	int selectedNoteIndex = random.nextInt(this.notesCount);
+	        		// select a random number from floor value 0 to total animal count
+	            	int selectedAnimalIndex = random.nextInt(this.animalCount);
 	            	// The correct answer is kept out of the wrong-answer picks here; it is placed
 	            	// afterwards over one random button, so it appears exactly once.
-	            	while (selectedNoteIndex == randomIndex) {
+	            	while (selectedAnimalIndex == randomIndex) {
 	            		// try another random index
-	            		selectedNoteIndex = random.nextInt(this.notesCount);
+	            		selectedAnimalIndex = random.nextInt(this.animalCount);
 	            	}
 	            	
-	            	// get the corresponding note name for the result of above management
-	            	noteName = (String)soundNames.get(selectedNoteIndex);
+	            	// get the corresponding animal name for the result of above management
+	            	animalName = (String)soundNames.get(selectedAnimalIndex);
 	            	
-	            	// check the used note arraylist to avoid two buttons with same notes
-	            	if (!usedNameList.contains(noteName)) {	            		
+	            	// check the used name arraylist to avoid two buttons with same animals
+	            	if (!usedNameList.contains(animalName)) {	            		
 		            	// get resource ID object for that name
-		            	Integer resourceId = (Integer)this.imageIds.get(noteName);
+		            	Integer resourceId = (Integer)this.imageIds.get(animalName);
 
 		            	// set the button image
 		            	if (resourceId != null) {
 		            		ibutton.setImageResource(resourceId);
 		            	}
 		            	
-		            	// add the used note name to the arraylist
-	            		usedNameList.add(noteName);
+		            	// add the used animal name to the arraylist
+	            		usedNameList.add(animalName);
 		            	
 		            	// exit the loop, we have a name for this button
 		            	break;
@@ -570,11 +570,11 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
 	        	singleRow.addView(ibutton);
 	        	
 	        	// put this ID and name to the HashMap
-	        	buttonAnswers.put(String.valueOf(reqButtonNo), noteName);
+	        	buttonAnswers.put(String.valueOf(reqButtonNo), animalName);
             }
         }
         
-        // fill one of the four buttons with the right note
+        // fill one of the four buttons with the right animal
 	    randomIndex = random.nextInt(2);	                
 	    // Row and column are each 0 or 1, picking one of the four buttons created above.
 	    int correctAnswerRow = randomIndex;
@@ -584,8 +584,8 @@ public class AnimalQuiz1_SoundToImage extends AppCompatActivity {
 	    TableRow singleRow = (TableRow)buttonTableLayout.getChildAt(correctAnswerRow);
 
 	    // the random name for selected location
-	    String noteName = corrAnswer;
-	    Integer resourceId = (Integer)this.imageIds.get(noteName);
+	    String animalName = corrAnswer;
+	    Integer resourceId = (Integer)this.imageIds.get(animalName);
 
     	// get the imagebutton
 	    ImageButton ibutton = (ImageButton)singleRow.getChildAt(correctAnswerColumn);								    					
