@@ -267,7 +267,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
         // releases it.
         if (resultPlayer == null)
         {
-            resultPlayer = MediaPlayer.create(appContext, soundResIds[paramInt].intValue());
+            resultPlayer = MediaPlayer.create(appContext, soundResIds[paramInt]);
         }
         try
         {

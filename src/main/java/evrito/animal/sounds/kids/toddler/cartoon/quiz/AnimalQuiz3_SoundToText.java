@@ -438,9 +438,8 @@ public class AnimalQuiz3_SoundToText extends AppCompatActivity {
         // A missing sound leaves soundPlayer null; a failed create is only logged, and soundPlayer
         // may then still be null.
         if (soundToPlay != null) {
-            int sound = soundToPlay;
             try {
-                soundPlayer = MediaPlayer.create(getApplicationContext(), sound);
+                soundPlayer = MediaPlayer.create(getApplicationContext(), soundToPlay);
                 progressSeekBar.setMax(soundPlayer.getDuration());
                 progressSeekBar.setProgress(0);
                 soundPlayer.setOnCompletionListener(new CompletionListener(this));

@@ -333,8 +333,7 @@ public class AnimalQuiz4_ImageToText extends AppCompatActivity {
         Typeface myCustomFont = ResourcesCompat.getFont(appContext, R.font.paytone_one);
         usedChoices.clear();
 
-        int removeAnimal = 0;
-        currentName = (String) questionQueue.remove(removeAnimal);
+        currentName = (String) questionQueue.remove(0);
 
         answerTextView.setText("");
 
