@@ -5,8 +5,8 @@ import app.ui.CompletionListener;
 import app.ui.DelayedAction;
 import app.ui.DispatchRunnable;
 import app.ui.ImageDetailFragment;
-import app.ui.ImageLoadListener;
-import app.ui.PlaybackCallback;
+import app.ui.DetailAdLoadCallback;
+import app.ui.DetailAdsInitListener;
 import app.ui.RefreshRunnable;
 
 import app.animal.Animal;
@@ -636,7 +636,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
 		// Ads are requested only when a network is connected or connecting.
 		if (isConnected) {
-			MobileAds.initialize(this, new PlaybackCallback());
+			MobileAds.initialize(this, new DetailAdsInitListener());
 			adView = (AdView) findViewById(R.id.adView);
 			adView.setVisibility(View.VISIBLE);
 			AdRequest.Builder bannerBuilder = new AdRequest.Builder();
@@ -646,7 +646,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 			String interstitialAdUnit = getString(R.string.interstitial_ad_unit_id);
 			AdRequest.Builder interstitialBuilder = new AdRequest.Builder();
 			AdRequest interstitialRequest = interstitialBuilder.build();
-			InterstitialAd.load(appContext, interstitialAdUnit, interstitialRequest, new ImageLoadListener(this));
+			InterstitialAd.load(appContext, interstitialAdUnit, interstitialRequest, new DetailAdLoadCallback(this));
 
 		}
 	}

@@ -33,7 +33,7 @@ import app.screens.DismissQuizTimerTask;
 import screens.FavoritesFragment;
 import app.screens.GameMenuFragment;
 import app.screens.MarketOpenClickListener;
-import app.screens.QuizDismissAction;
+import app.screens.MainAdsInitListener;
 import app.screens.QuizMenuFragment;
 import app.screens.ShadowGameFragment;
 import app.screens.TimerCancelClickListener;
@@ -182,7 +182,7 @@ public class AnimalQuizMain extends AppCompatActivity
 		// Ads, the rating config and the launch counting all run only when online. Offline
 		// launches are not counted, and adView stays null.
 		if(isConnected) {
-			MobileAds.initialize(this, new QuizDismissAction());
+			MobileAds.initialize(this, new MainAdsInitListener());
 
 			adView = (AdView) this.findViewById(R.id.adView);
 

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Reads the quiz screen width into a local and discards it; running it changes no state.
  */
-public final class QuizDismissAction implements OnInitializationCompleteListener {
+public final class MainAdsInitListener implements OnInitializationCompleteListener {
 	@Override
 	public final void onInitializationComplete(InitializationStatus status) {
 		int widthLarge = AnimalQuizMain.screenWidth;

@@ -9,10 +9,10 @@ import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
 /**
  * Stores the loaded ad on the activity, or null on failure, so a null field means no ad is ready.
  */
-public final class ImageLoadListener extends InterstitialAdLoadCallback {
+public final class DetailAdLoadCallback extends InterstitialAdLoadCallback {
 	public final ImageDetailActivity activity;
 
-	public ImageLoadListener(ImageDetailActivity activity) {
+	public DetailAdLoadCallback(ImageDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -25,6 +25,6 @@ public final class ImageLoadListener extends InterstitialAdLoadCallback {
 	@Override
 	public void onAdLoaded(InterstitialAd ad) {
 		activity.interstitialAd = ad;
-		ad.setFullScreenContentCallback(new ImageLoadFinishListener(this));
+		ad.setFullScreenContentCallback(new DetailAdCallback(this));
 	}
 }

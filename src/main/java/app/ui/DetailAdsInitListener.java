@@ -8,7 +8,7 @@ import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
 /**
  * onInitializationComplete does nothing apart from reading a static value.
  */
-public final class PlaybackCallback implements OnInitializationCompleteListener {
+public final class DetailAdsInitListener implements OnInitializationCompleteListener {
 	@Override
 	public void onInitializationComplete(InitializationStatus status) {
 		int i2 = ImageDetailActivity.DEFAULT_VALUE;

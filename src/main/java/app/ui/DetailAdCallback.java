@@ -4,10 +4,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
 
-public final class ImageLoadFinishListener extends FullScreenContentCallback {
-	public final ImageLoadListener owner;
+public final class DetailAdCallback extends FullScreenContentCallback {
+	public final DetailAdLoadCallback owner;
 
-	public ImageLoadFinishListener(ImageLoadListener owner) {
+	public DetailAdCallback(DetailAdLoadCallback owner) {
 		this.owner = owner;
 	}
 
