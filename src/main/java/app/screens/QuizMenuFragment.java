@@ -15,8 +15,8 @@ import app.adapter.DialogClickListener;
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 import evrito.animal.sounds.kids.toddler.cartoon.slidingtabscolors.AnimalQuizMain;
 import app.listeners.ActivityClickListener;
-import menus.OpenPageListener;
-import menus.OpenSettingsListener;
+import menus.TextToImageQuizListener;
+import menus.SoundToTextQuizListener;
 
 /**
  * Menu screen with a header image and four image buttons, all sized from
@@ -57,11 +57,11 @@ public class QuizMenuFragment extends Fragment
 
 		final ImageButton imageButton2 = rootView.findViewById(R.id.imageButton2);
 		imageButton2.setLayoutParams(buttonParams);
-		imageButton2.setOnClickListener(new OpenPageListener(1, this));
+		imageButton2.setOnClickListener(new TextToImageQuizListener(1, this));
 
 		final ImageButton imageButton3 = rootView.findViewById(R.id.imageButton3);
 		imageButton3.setLayoutParams(buttonParams);
-		imageButton3.setOnClickListener(new OpenSettingsListener(this, 1));
+		imageButton3.setOnClickListener(new SoundToTextQuizListener(this, 1));
 
 		final ImageButton imageButton4 = rootView.findViewById(R.id.imageButton4);
 		imageButton4.setLayoutParams(buttonParams);

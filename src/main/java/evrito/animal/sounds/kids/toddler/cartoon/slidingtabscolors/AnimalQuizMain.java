@@ -56,7 +56,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import rating.CompletionListener;
+import rating.RateDismissListener;
 import rating.DialogCancelListener;
 import rating.RateCancelListener;
 import rating.RateNoListener;
@@ -278,7 +278,7 @@ public class AnimalQuizMain extends AppCompatActivity
 							.setNeutralButton(cancelId, cancelListener)
 							.setNegativeButton(noId, noListener)
 							.setOnCancelListener(new DialogCancelListener(this))
-							.setOnDismissListener(new CompletionListener());
+							.setOnDismissListener(new RateDismissListener());
 					Dialog dialog = rateDialogBuilder.create();
 					dialog.show();
 					// The weak reference lets the dialog be collected once it closes, which lets

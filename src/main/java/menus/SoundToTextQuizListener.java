@@ -9,10 +9,10 @@ import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz3_SoundToText;
 /**
  * Type 1, the quiz menu's third button, opens the sound to text quiz.
  */
-public final class OpenSettingsListener implements View.OnClickListener {
+public final class SoundToTextQuizListener implements View.OnClickListener {
     public final Object host;
     public final int type;
-    public OpenSettingsListener(Object host, int type) {
+    public SoundToTextQuizListener(Object host, int type) {
         this.host = host;
         this.type = type;
     }

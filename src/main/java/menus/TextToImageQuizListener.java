@@ -9,10 +9,10 @@ import evrito.animal.sounds.kids.toddler.cartoon.quiz.AnimalQuiz2_TextToImage;
 /**
  * Type 1, the quiz menu's second button, opens the text to image quiz.
  */
-public final class OpenPageListener implements View.OnClickListener {
+public final class TextToImageQuizListener implements View.OnClickListener {
     public final int type;
     public final Object target;
-    public OpenPageListener(int type, Object target) {
+    public TextToImageQuizListener(int type, Object target) {
         this.type = type;
         this.target = target;
     }
