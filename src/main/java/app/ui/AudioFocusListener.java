@@ -30,7 +30,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 				}
 				break;
 			default:
-				int i2 = ImageDetailActivity.DEFAULT_VALUE;
 				// Other transient changes are ignored; only a permanent loss stops the sound.
 				if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
 					activity.stopSound();

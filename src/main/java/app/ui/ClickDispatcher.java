@@ -26,7 +26,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 			// dialog.
 			default:
 				Settings_IconPickerPreference.IconPickerAdapter adapter = (Settings_IconPickerPreference.IconPickerAdapter) target;
-				int defaultPosition = Settings_IconPickerPreference.IconPickerAdapter.DEFAULT_POSITION;
 				//Set checked value
 				Settings_IconPickerPreference.ViewHolder thisHolder = (Settings_IconPickerPreference.ViewHolder) v.getTag();
 				for (int i = 0; i < adapter.items.size(); i++) adapter.items.get(i).selected = i == thisHolder.position;

@@ -17,7 +17,6 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
 	@Override
 	public void onCompletion(MediaPlayer mediaPlayer) {
 		ImageDetailActivity activity = this.activity;
-		int i2 = ImageDetailActivity.DEFAULT_VALUE;
 
 		activity.stopSound();
 		activity.onPlaybackDone();

@@ -3,15 +3,11 @@ package app.ui;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
-
 /**
- * onInitializationComplete does nothing apart from reading a static value.
+ * The detail screen does nothing once the ads library has initialised.
  */
 public final class DetailAdsInitListener implements OnInitializationCompleteListener {
 	@Override
 	public void onInitializationComplete(InitializationStatus status) {
-		int i2 = ImageDetailActivity.DEFAULT_VALUE;
-
 	}
 }

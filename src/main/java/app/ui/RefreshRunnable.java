@@ -14,7 +14,6 @@ public final class RefreshRunnable implements Runnable{
 	@Override
 	public void run() {
 		ImageDetailActivity activity = this.activity;
-		int i2 = ImageDetailActivity.DEFAULT_VALUE;
 		activity.onPlaybackDone();
 	}
 }
