@@ -32,25 +32,25 @@ public final class MarketOpenClickListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://search?q=pub:Sample+Studio"));
             // Stays true until some startActivity call succeeds without ActivityNotFoundException.
-            boolean z = true;
+            boolean notOpened = true;
 
             try {
                 animalQuizMain.startActivity(intent);
-                z = false;
+                notOpened = false;
             } catch (ActivityNotFoundException e) {
             }
 
             // No app handles the market scheme, so retry with the web store address on the same
             // intent.
-            if (z) {
+            if (notOpened) {
                 intent.setData(Uri.parse("https://play.google.com/store/search?q=pub:Sample+Studio"));
                 try {
                     animalQuizMain.startActivity(intent);
-                    z = false;
+                    notOpened = false;
                 } catch (ActivityNotFoundException e) {
                 }
                 // Both attempts failed; a toast is the only feedback.
-                if (z) {
+                if (notOpened) {
                     Toast.makeText(animalQuizMain.getApplicationContext(), "Could not open Android market, please install the market app.", 0).show();
                 }
             }
