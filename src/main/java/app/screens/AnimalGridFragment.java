@@ -166,7 +166,7 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
 
         public GridAdapter(androidx.fragment.app.FragmentActivity context) {
             this.context = context;
-            this.itemLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+            this.itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }        
 
         @Override
@@ -302,7 +302,7 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
         GridAdapter adapter = this.gridAdapter;
         if (columnWidth != adapter.lastColumns) {
             adapter.lastColumns = columnWidth;
-            adapter.itemLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+            adapter.itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Cells are square, so both decode limits equal the column width.
             this.maxHeight = columnWidth;
             this.maxWidth = columnWidth;

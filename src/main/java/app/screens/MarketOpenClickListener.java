@@ -51,7 +51,7 @@ public final class MarketOpenClickListener implements View.OnClickListener {
                 }
                 // Both attempts failed; a toast is the only feedback.
                 if (notOpened) {
-                    Toast.makeText(animalQuizMain.getApplicationContext(), "Could not open Android market, please install the market app.", 0).show();
+                    Toast.makeText(animalQuizMain.getApplicationContext(), "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
                 }
             }
         

@@ -23,7 +23,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 				if (mediaPlayer != null) {
 					mediaPlayer.pause();
 					if (activity.audioFocusState == 3) {
-						if (1 == activity.audioManager.abandonAudioFocus(activity.audioFocusListener)) {
+						if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == activity.audioManager.abandonAudioFocus(activity.audioFocusListener)) {
 							activity.audioFocusState = 1;
 						}
 					}

@@ -937,7 +937,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 
 			// A drag (state 1) that ends idle (state 0) at either end jumps to the opposite end.
 			// This makes the pages loop in both directions.
-			if (previousState == 1 && state == 0) {//wrap around from one end to the other
+			if (previousState == ViewPager.SCROLL_STATE_DRAGGING && state == ViewPager.SCROLL_STATE_IDLE) {//wrap around from one end to the other
 				if (currentItem == 0) {
 					currentItem = lastPosition;
 				} else {

@@ -87,7 +87,7 @@ public class Settings_IconPickerPreference extends ListPreference {
         try {
             // Index 0 is the first attribute in R.styleable.IconPickerPreference; it stays
             // null when the XML does not set it.
-            defaultValue = ta.getString(0);
+            defaultValue = ta.getString(R.styleable.IconPickerPreference_defaultLanguage);
         } finally {
             ta.recycle();
         }

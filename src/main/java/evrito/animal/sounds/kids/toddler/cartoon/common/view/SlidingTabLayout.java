@@ -2,6 +2,7 @@ package evrito.animal.sounds.kids.toddler.cartoon.common.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -131,7 +132,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 left = (int) (left + selectionOffset * (next.getLeft() - left));
                 right = (int) (right + selectionOffset * (next.getRight() - right));
             }
-            indicatorPaint.setColor(colorizer != null ? colorizer.getIndicatorColor(selectedPosition) : 0xFFFFFFFF);
+            indicatorPaint.setColor(colorizer != null ? colorizer.getIndicatorColor(selectedPosition) : Color.WHITE);
             canvas.drawRect(left, getHeight() - indicatorThickness, right, getHeight(), indicatorPaint);
         }
     }
