@@ -156,12 +156,12 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
     }    
 
     /**
-     * Binds the animal list to grid cells; lastColumns holds the current column width in pixels.
+     * Binds the animal list to grid cells; columnWidth holds the current column width in pixels.
      */
     public final class GridAdapter extends RecyclerView.Adapter {
         public final Context context;
         public List<Animal> items;
-        public int lastColumns = 0;
+        public int columnWidth = 0;
         public LinearLayout.LayoutParams itemLayoutParams;
 
         public GridAdapter(androidx.fragment.app.FragmentActivity context) {
@@ -182,7 +182,7 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
             Animal animal = this.items.get(position);
             // Reapplies the shared params when the cell height differs from the stored column
             // width.
-            if (holder.imageView.getLayoutParams().height != this.lastColumns) {
+            if (holder.imageView.getLayoutParams().height != this.columnWidth) {
                 holder.imageView.setLayoutParams(this.itemLayoutParams);
             }
 
@@ -300,8 +300,8 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
         // decode bounds and wrap-content height.
         int columnWidth = ScreenGridHelper.getColumnWidth(this.hostContext, columns);
         GridAdapter adapter = this.gridAdapter;
-        if (columnWidth != adapter.lastColumns) {
-            adapter.lastColumns = columnWidth;
+        if (columnWidth != adapter.columnWidth) {
+            adapter.columnWidth = columnWidth;
             adapter.itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Cells are square, so both decode limits equal the column width.
             this.maxHeight = columnWidth;
