@@ -23,7 +23,7 @@ public class ImageDetailFragment extends Fragment {
 	public View rootView;
 	public ImageView imageView;
 	public AnimatorSet animatorSet;
-	public int resId;
+	public int position;
 	public FragmentActivity host;
 
 	@Override
@@ -33,7 +33,7 @@ public class ImageDetailFragment extends Fragment {
 		Bundle args = getArguments();
 		// -1 when no arguments are given. The lookup into animals then fails, so arguments with
 		// resId are required.
-		resId = args != null ? args.getInt("resId") : -1;
+		position = args != null ? args.getInt("resId") : -1;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class ImageDetailFragment extends Fragment {
 		// Inflate and locate the children of the root view.
 		rootView = inflater.inflate(R.layout.image_detail_fragment, container, false);
 		ImageDetailActivity act = (ImageDetailActivity) host;
-		item = (Animal) act.animals.get(resId);
+		item = (Animal) act.animals.get(position);
 		imageView = rootView.findViewById(R.id.imageView);
 		imageView.setOnClickListener(new ClickDispatcher(0, this));
 		animatorSet = new AnimatorSet();

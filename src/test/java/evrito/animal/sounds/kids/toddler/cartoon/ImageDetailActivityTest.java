@@ -101,7 +101,7 @@ public class ImageDetailActivityTest {
         assertEquals("Animal 100", detail.animalNameView.getText().toString());
         ImageDetailFragment page = null;
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
-            if (((ImageDetailFragment) fragment).resId == 99) page = (ImageDetailFragment) fragment;
+            if (((ImageDetailFragment) fragment).position == 99) page = (ImageDetailFragment) fragment;
         }
         assertEquals(R.drawable.animal_big_100, page.item.imageResId);
         // The loaded picture has replaced the placeholder.
