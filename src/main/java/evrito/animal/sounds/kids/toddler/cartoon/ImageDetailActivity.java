@@ -586,16 +586,16 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		secondLanguageButton.setOnClickListener(secondLanguageListener);
 
 		// Sound button
-		ToggleButton toggleButton1 = (ToggleButton) findViewById(R.id.toggle_sound);
-		toggleButton1.setOnCheckedChangeListener(soundListener);
+		ToggleButton soundToggle = (ToggleButton) findViewById(R.id.toggle_sound);
+		soundToggle.setOnCheckedChangeListener(soundListener);
 
 		previousButton = (ImageButton) findViewById(R.id.imageButton_3);
 		previousButton.setOnClickListener(this);
 		nextButton = (ImageButton) findViewById(R.id.imageButton_4);
 		nextButton.setOnClickListener(this);
 		// Shuffle button
-		ToggleButton toggleButton = (ToggleButton) findViewById(R.id.toggle_shuffle);
-		toggleButton.setOnCheckedChangeListener(shuffleListener);
+		ToggleButton shuffleToggle = (ToggleButton) findViewById(R.id.toggle_shuffle);
+		shuffleToggle.setOnCheckedChangeListener(shuffleListener);
 
 		// Slideshow button
 		slideshowToggle = (ToggleButton) findViewById(R.id.toggle_slideshow);
@@ -611,7 +611,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		if (soundEnabled)
-			toggleButton1.setChecked(true);
+			soundToggle.setChecked(true);
 		if (speakEnabled)
 			speakToggle.setChecked(true);
 		Intent i = getIntent();
