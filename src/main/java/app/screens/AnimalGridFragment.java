@@ -190,7 +190,7 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
             int resId = animal.imageResId;
             ImageView imageView = holder.imageView;
             BitmapLoadTask task = null;
-            boolean cancelPreviousTask = true;
+            boolean runTask = true;
             if (imageView != null) {
                 Drawable drawable = imageView.getDrawable();
                 if (drawable instanceof AsyncDrawable) {
@@ -202,16 +202,16 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
                 // The same resource is already loading for this view, so no new task is started. A
                 // finished task here had its result dropped while paused, so the cell loads again.
                 if (task.resId == resId && task.getStatus() != AsyncTask.Status.FINISHED) {
-                    cancelPreviousTask = false;
+                    runTask = false;
                 } else {
                     // The view was recycled for a different animal; the old decode is cancelled so
                     // it cannot overwrite the new image.
                     task.cancel(true);
-                    cancelPreviousTask = true;
+                    runTask = true;
                 }
-            } else cancelPreviousTask = true;
+            } else runTask = true;
 
-            if (cancelPreviousTask) {
+            if (runTask) {
                 BitmapLoadTask loadBitmapTask = fragment.new BitmapLoadTask(imageView);
                 AsyncDrawable asyncDrawable = new AsyncDrawable(fragment.getResources(), loadBitmapTask);
                 // The placeholder must be set before execute so onPostExecute finds this task on

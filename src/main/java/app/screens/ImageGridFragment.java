@@ -545,7 +545,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 
 			// A new task starts unless the view's current task is already loading this same
 			// resource.
-			boolean taskCancelled = true;
+			boolean runTask = true;
 
 			if(oldLoadTask != null)
 			{
@@ -553,7 +553,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 
 				if(oldResId == resId)
 				{
-					taskCancelled = false;
+					runTask = false;
 				}
 
 				else
@@ -564,7 +564,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 				}
 			}
 
-			if(taskCancelled)
+			if(runTask)
 			{
 				final ImageGridFragment.ImageLoadTask task = imageGrid.new ImageLoadTask(imageView);
 				// The drawable holds the task weakly, so the view can find its task without
