@@ -140,12 +140,12 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
             // Results arriving after cancel or pause are discarded so they never reach a view.
             if (this.isCancelled() || paused) bitmap = null;
             if (this.imageViewRef != null && bitmap != null) {
-                ImageView imageView = (ImageView) this.imageViewRef.get();
+                ImageView imageView = this.imageViewRef.get();
                 AnimalGridFragment.BitmapLoadTask bitmapLoadTask = null;
                 Drawable drawable = imageView != null ? imageView.getDrawable() : null;
                 if (drawable instanceof AsyncDrawable) {
                     AsyncDrawable asyncDrawable = (AsyncDrawable)drawable;
-                    bitmapLoadTask = (AnimalGridFragment.BitmapLoadTask)asyncDrawable.taskRef.get();
+                    bitmapLoadTask = asyncDrawable.taskRef.get();
                 }
                 // Only show the bitmap if this task is still the one bound to the view.
                 if (this == bitmapLoadTask && imageView != null) {
@@ -195,7 +195,7 @@ public class AnimalGridFragment extends androidx.fragment.app.Fragment {
                 Drawable drawable = imageView.getDrawable();
                 if (drawable instanceof AsyncDrawable) {
                     AsyncDrawable asyncDrawable = (AsyncDrawable) drawable;
-                    task = (BitmapLoadTask)asyncDrawable.taskRef.get();
+                    task = asyncDrawable.taskRef.get();
                 }
             }
             if (task != null) {

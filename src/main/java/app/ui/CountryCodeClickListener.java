@@ -21,7 +21,7 @@ public final class CountryCodeClickListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         CountrycodeActivity activity = this.activity;
-        LanguageItem languageInfo = (LanguageItem) activity.countries.get(position);
+        LanguageItem languageInfo = activity.countries.get(position);
         final Intent intent = new Intent();
         intent.putExtra("countrycode", languageInfo.code);
         activity.setResult(Activity.RESULT_OK, intent);

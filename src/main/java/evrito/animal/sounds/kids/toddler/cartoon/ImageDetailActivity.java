@@ -879,14 +879,13 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 			}
 
 			if (this.imageViewRef != null && bitmap != null) {
-				Object imageView = this.imageViewRef.get();
-				ImageDetailActivity.BitmapLoadTask bwt = getBitmapTask((ImageView) imageView);
+				ImageView imageView = this.imageViewRef.get();
+				ImageDetailActivity.BitmapLoadTask bwt = getBitmapTask(imageView);
 				// The bitmap is set only if this task is still the one recorded in the view's
 				// AsyncDrawable. A view that has since been given to another task keeps that
 				// task's image.
 				if (this == bwt && imageView != null) {
-					ImageView v = (ImageView) imageView;
-					v.setImageBitmap(bitmap);
+					imageView.setImageBitmap(bitmap);
 				}
 			}
 
