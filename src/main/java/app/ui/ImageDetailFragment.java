@@ -70,12 +70,11 @@ public class ImageDetailFragment extends Fragment {
 			}
 
 			if (runTask) {
-				final int v = resId;
 				final ImageDetailActivity.BitmapLoadTask task = host.new BitmapLoadTask(imageView);
 				final ImageDetailActivity.AsyncDrawable asyncDrawable =
 						new ImageDetailActivity.AsyncDrawable(host.getResources(), host.placeholderBitmap, task);
 				imageView.setImageDrawable(asyncDrawable);
-				task.execute(v);
+				task.execute(resId);
 			}
 			playPulseAnimation(animatorSet);
 		}

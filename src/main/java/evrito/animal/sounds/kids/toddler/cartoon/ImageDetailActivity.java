@@ -554,15 +554,13 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 		database = new AnimalDatabase(this);
 		loadAnimals();
 		AnimalPagerAdapter adapter = new AnimalPagerAdapter(getSupportFragmentManager(), itemCount);
-		int lastItemPosition = itemCount;
 		// The index of the last page, which the wrap-around logic compares against. It is -1 when
 		// the list is empty.
-		lastPosition = lastItemPosition - 1;
+		lastPosition = itemCount - 1;
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(adapter);
 
-		int MARGIN_DIMEN = R.dimen.horizontal_page_margin;
-		viewPager.setPageMargin((int) getResources().getDimension(MARGIN_DIMEN));
+		viewPager.setPageMargin((int) getResources().getDimension(R.dimen.horizontal_page_margin));
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.addOnPageChangeListener(new PageChangeListener());
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
