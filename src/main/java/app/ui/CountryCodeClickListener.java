@@ -16,7 +16,7 @@ public final class CountryCodeClickListener implements AdapterView.OnItemClickLi
 
     /**
      * Returns the chosen code under the "countrycode" extra with RESULT_OK. It then recycles the
-     * cache before finishing, so the cache must not be used after this.
+     * flags before finishing, so the flags must not be used after this.
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -25,7 +25,7 @@ public final class CountryCodeClickListener implements AdapterView.OnItemClickLi
         final Intent intent = new Intent();
         intent.putExtra("countrycode", languageInfo.code);
         activity.setResult(Activity.RESULT_OK, intent);
-        activity.cache.recycle();
+        activity.flags.recycle();
         activity.finish();
     }
 }

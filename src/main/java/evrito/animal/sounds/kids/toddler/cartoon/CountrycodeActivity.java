@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class CountrycodeActivity extends Activity {
 	public final ArrayList<LanguageItem> countries = new ArrayList<>();
-	public TypedArray cache;
+	public TypedArray flags;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,9 +32,9 @@ public class CountrycodeActivity extends Activity {
 		Resources res = getResources();
 		String[] names = res.getStringArray(R.array.languages);
 		String[] codes = res.getStringArray(R.array.languagesValues);
-		cache = res.obtainTypedArray(R.array.language_flags);
+		flags = res.obtainTypedArray(R.array.language_flags);
 		for (int i = 0; i < codes.length; i++) {
-			countries.add(new LanguageItem(names[i], codes[i], cache.getDrawable(i), codes[i].equals(current)));
+			countries.add(new LanguageItem(names[i], codes[i], flags.getDrawable(i), codes[i].equals(current)));
 		}
 		ListView listView = (ListView) findViewById(R.id.countryList);
 		listView.setAdapter(new LanguageAdapter(this, countries));
