@@ -7,7 +7,7 @@ import app.ui.DispatchRunnable;
 import app.ui.ImageDetailFragment;
 import app.ui.DetailAdLoadCallback;
 import app.ui.DetailAdsInitListener;
-import app.ui.RefreshRunnable;
+import app.ui.PlaybackDoneRunnable;
 
 import app.animal.Animal;
 import app.animal.AnimalDatabase;
@@ -103,7 +103,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 	public int lastPosition;
 	public int itemCount = 0;//sayfa uzunlus sayısı
 	public boolean speakEnabled;//Sesli Okuma Açık/kapalı
-	public RefreshRunnable delayedSpeakRunnable;
+	public PlaybackDoneRunnable delayedSpeakRunnable;
 	public Handler slideshowHandler;
 	public int languageId;//Dil kodu
 	public String secondLanguageCode;
@@ -365,7 +365,7 @@ public class ImageDetailActivity extends FragmentActivity implements View.OnClic
 					if (ttsReady)
 						textToSpeech.speak(currentSpeechText, TextToSpeech.QUEUE_FLUSH, null);
 				slideshowHandler = new Handler();
-				delayedSpeakRunnable = new RefreshRunnable(this);
+				delayedSpeakRunnable = new PlaybackDoneRunnable(this);
 				slideshowHandler.postDelayed(delayedSpeakRunnable, 2000);
 			}
 		} else if (soundEnabled) {

@@ -5,9 +5,9 @@ import evrito.animal.sounds.kids.toddler.cartoon.ImageDetailActivity;
 /**
  * Posted to run onPlaybackDone later, on whichever thread handles the post.
  */
-public final class RefreshRunnable implements Runnable{
+public final class PlaybackDoneRunnable implements Runnable{
 	public final ImageDetailActivity activity;
-	public RefreshRunnable(ImageDetailActivity activity) {
+	public PlaybackDoneRunnable(ImageDetailActivity activity) {
 		this.activity = activity;
 	}
 
