@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import app.adapter.ArcFourState;
+import app.adapter.Cardstate;
 import app.adapter.EasyLoadCallback;
 
 import app.animal.Animal;
@@ -81,7 +81,7 @@ public class ZManagerEasy extends AppCompatActivity {
     public MediaPlayer player;
     public boolean soundEnabled;
     public SharedPreferences prefs;
-    public ArcFourState firstPick, secondPick;
+    public Cardstate firstPick, secondPick;
 
     public TableLayout gameTable;
     public TextView triesText;
@@ -384,14 +384,14 @@ public class ZManagerEasy extends AppCompatActivity {
 
             if (firstPick == null) {
                 // Create a card with these details
-                firstPick = new ArcFourState(b, i, j);
+                firstPick = new Cardstate(b, i, j);
             } else {
                 // Eliminate the case of clicking on the same card twice
                 if (firstPick.i == i && firstPick.j == j)
                     return;
 
                 // otherwise, we have the second card of the pair
-                secondPick = new ArcFourState(b, i, j);
+                secondPick = new Cardstate(b, i, j);
 
                 // Increase number of tries
                 tries++;

@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 import app.animal.AnimalDatabase;
 import app.animal.LocaleContextWrapper;
 import app.animal.MusicManager;
-import app.adapter.ArcFourState;
+import app.adapter.Cardstate;
 import app.adapter.HardLoadCallback;
 import app.adapter.HardWarmupTask;
 import app.animal.Animal;
@@ -61,8 +61,8 @@ public class ZManagerHard extends AppCompatActivity {
     public boolean soundOn;
     public MediaPlayer player;
 
-    public ArcFourState firstPick;
-    public ArcFourState secondPick;
+    public Cardstate firstPick;
+    public Cardstate secondPick;
     public int matchedCount = 0;
     public CardClickListener clickListener;
 
@@ -478,10 +478,10 @@ public class ZManagerHard extends AppCompatActivity {
         public final void revealCard(Button btn, int i, int j) {
             btn.setBackgroundDrawable(cardImages.get(cardValues[i][j]));
             if (firstPick == null) {
-                firstPick = new ArcFourState(btn, i, j);
+                firstPick = new Cardstate(btn, i, j);
                 //Cant be a double press in any case
             } else if (!(firstPick.i == i && firstPick.j == j)) {
-                secondPick = new ArcFourState(btn, i, j);
+                secondPick = new Cardstate(btn, i, j);
                 triesCount++;
                 triesView.setText(triesLabel + triesCount);
                 Timer timer = new Timer(false);

@@ -33,7 +33,7 @@ import app.animal.AnimalDatabase;
 import app.animal.LocaleContextWrapper;
 import app.animal.MusicManager;
 
-import app.adapter.ArcFourState;
+import app.adapter.Cardstate;
 import app.adapter.MediumWarmupTask;
 import app.adapter.MediumLoadCallback;
 
@@ -81,8 +81,8 @@ public class ZManagerMedium extends AppCompatActivity {
 	public int seconds;
 	public final Handler timerHandler = new Handler();
 	public static final Object LOCK = new Object();
-	public ArcFourState firstItemSelected;
-	public ArcFourState secondItemSelected;
+	public Cardstate firstItemSelected;
+	public Cardstate secondItemSelected;
 	public GameHandler gameHandler;
 	public CardClickListener cardClickListener;
 	public Context context;
@@ -362,7 +362,7 @@ public class ZManagerMedium extends AppCompatActivity {
 			
 			if (firstItemSelected == null) {
 	    		//Select first card 
-	    		firstItemSelected = new ArcFourState(b,nx,ny);
+	    		firstItemSelected = new Cardstate(b,nx,ny);
 	    		
 	    	}  
 	    	else { 
@@ -372,7 +372,7 @@ public class ZManagerMedium extends AppCompatActivity {
 	    			return;
 	    		}
 	    		//Select second card
-	    		secondItemSelected = new ArcFourState(b,nx,ny);	
+	    		secondItemSelected = new Cardstate(b,nx,ny);	
 	    		tries++;
 	    		TextView_Tries.setText(triesMsg + tries);
 

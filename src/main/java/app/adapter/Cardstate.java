@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.widget.Button;
 
-public final class ArcFourState {
+public final class Cardstate {
 
     public final Object state;
     public int i;
@@ -11,7 +11,7 @@ public final class ArcFourState {
     /**
      * Builds a 256-byte permutation from the key; an empty key throws on the modulo.
      */
-    public ArcFourState(byte[] key) {
+    public Cardstate(byte[] key) {
         int i;
         state = new byte[256];
         for (i = 0; i < 256; i++) {
@@ -32,7 +32,7 @@ public final class ArcFourState {
     /**
      * This form holds a Button in state, so the byte-array casts fail on such an instance.
      */
-    public ArcFourState(Button button, int i, int j) {
+    public Cardstate(Button button, int i, int j) {
         this.state = button;
         this.i = i;
         this.j = j;
