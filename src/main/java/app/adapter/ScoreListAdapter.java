@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class ScoreListAdapter extends ArrayAdapter<String> {
         // only once per row view.
         if (rowView == null) {
             holder = new ScoreRowHolder();
-            LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Passing parent with attachToRoot false keeps the layout params from the row layout
             // without adding the row to the list twice.
             rowView = layoutInflater.inflate(R.layout.game_listview_inside_layout, parent, false);

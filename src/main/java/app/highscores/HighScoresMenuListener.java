@@ -34,7 +34,7 @@ public final class HighScoresMenuListener implements PopupMenu.OnMenuItemClickLi
             scores.close();
             // The tag joins the pager view id with the current page index, so only the page on
             // screen is found and refreshed.
-            Fragment page = this.activity.contentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131362371:" + this.activity.contentFragment.viewPager.getCurrentItem());
+            Fragment page = this.activity.contentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + this.activity.contentFragment.viewPager.getCurrentItem());
             if(page != null){
                // Refresh only if the visible page shows the difficulty just deleted; other pages
                // reload when they are rebuilt.
@@ -48,7 +48,7 @@ public final class HighScoresMenuListener implements PopupMenu.OnMenuItemClickLi
             scores = this.activity.highScoreDeleter;
             scores.deleteScores(3, HighScores_Main.categoryId);
             scores.close();
-            page = this.activity.contentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131362371:" + this.activity.contentFragment.viewPager.getCurrentItem());
+            page = this.activity.contentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + this.activity.contentFragment.viewPager.getCurrentItem());
             if(page != null){
                if(this.activity.contentFragment.viewPager.getCurrentItem() == 2){
                   page.onResume();
@@ -60,7 +60,7 @@ public final class HighScoresMenuListener implements PopupMenu.OnMenuItemClickLi
             scores = this.activity.highScoreDeleter;
             scores.deleteScores(1, HighScores_Main.categoryId);
             scores.close();
-            page = this.activity.contentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:2131362371:" + this.activity.contentFragment.viewPager.getCurrentItem());
+            page = this.activity.contentFragment.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + this.activity.contentFragment.viewPager.getCurrentItem());
             if(page != null){
                if(this.activity.contentFragment.viewPager.getCurrentItem() == 0){
                   page.onResume();
