@@ -26,7 +26,7 @@ public class MediumHighScoresFragment extends ListFragment {
    public ScoreListAdapter adapter;
    public final ArrayList<String> rankColumn = new ArrayList<>();
    public final ArrayList<String> scoreColumn = new ArrayList<>();
-   public final ArrayList<String> nameColumn = new ArrayList<>();
+   public final ArrayList<String> timeColumn = new ArrayList<>();
    public final ArrayList<String> triesColumn = new ArrayList<>();
    public String timeLabel;
    public String scoreLabel;
@@ -47,7 +47,7 @@ public class MediumHighScoresFragment extends ListFragment {
       // header row
       this.rankColumn.add("  ");
       this.scoreColumn.add(this.scoreLabel);
-      this.nameColumn.add(this.timeLabel);
+      this.timeColumn.add(this.timeLabel);
       this.triesColumn.add(this.triesLabel);
 
       AnimalDatabase scores = new AnimalDatabase(this.getActivity());
@@ -58,13 +58,13 @@ public class MediumHighScoresFragment extends ListFragment {
          int rank = 0;
          do {
             int score = cursor.getInt(1);
-            String name = cursor.getString(2);
+            String time = cursor.getString(2);
             int tries = cursor.getInt(4);
             // Rank is just row order, 1, 2, 3, as the query returns them.
             rank++;
             this.rankColumn.add(rank + ") ");
             this.scoreColumn.add(String.valueOf(score));
-            this.nameColumn.add(name + " ");
+            this.timeColumn.add(time + " ");
             this.triesColumn.add("  " + tries + "  ");
          } while(cursor.moveToNext());
       }
@@ -76,7 +76,7 @@ public class MediumHighScoresFragment extends ListFragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
       this.mode = HighScores_Main.categoryId;
-      this.adapter = new ScoreListAdapter(this.getActivity(), rankColumn, scoreColumn, nameColumn, triesColumn);
+      this.adapter = new ScoreListAdapter(this.getActivity(), rankColumn, scoreColumn, timeColumn, triesColumn);
       this.timeLabel = this.getResources().getString(R.string.mTime);
       this.scoreLabel = this.getResources().getString(R.string.mScore);
       this.triesLabel = this.getResources().getString(R.string.mTries);
