@@ -22,7 +22,7 @@ public class HardHighScoresFragment extends ListFragment {
    /**
     * Replaced by the current category id when the view is created.
     */
-   public int mode = 1;
+   public int categoryId = 1;
    public ScoreListAdapter adapter;
    public final ArrayList<String> rankColumn = new ArrayList<>();
    public final ArrayList<String> scoreColumn = new ArrayList<>();
@@ -53,7 +53,7 @@ public class HardHighScoresFragment extends ListFragment {
       AnimalDatabase scores = new AnimalDatabase(this.getActivity());
       scores.openReadableDatabase();
       // Difficulty 3 is hard; the second argument is the category.
-      Cursor cursor = scores.queryScores(3, mode);
+      Cursor cursor = scores.queryScores(3, categoryId);
       if(cursor.moveToFirst()) {
          int rank = 0;
          do {
@@ -75,7 +75,7 @@ public class HardHighScoresFragment extends ListFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-      this.mode = HighScores_Main.categoryId;
+      this.categoryId = HighScores_Main.categoryId;
       this.adapter = new ScoreListAdapter(this.getActivity(), rankColumn, scoreColumn, timeColumn, triesColumn);
       this.timeLabel = this.getResources().getString(R.string.mTime);
       this.scoreLabel = this.getResources().getString(R.string.mScore);
