@@ -68,7 +68,7 @@ public class ZManagerMedium extends AppCompatActivity {
 	 * Delay in milliseconds before the pair check runs, read from the "turncard_settings"
 	 * preference.
 	 */
-	public int secondsToFirstFlip = 800;
+	public int flipDelay = 800;
 	public MediaPlayer mp;
 	public int[][] imageid = null;
 	public TextView TextView_GameScore;
@@ -87,7 +87,7 @@ public class ZManagerMedium extends AppCompatActivity {
 	public CardClickListener cardClickListener;
 	public Context context;
 	public TableLayout tblLayout;
-	public int dp80 = 0;
+	public int actionBarHeight = 0;
 	public int w;
 	public boolean transitionSound;
 	public SharedPreferences sharedprefs;
@@ -117,7 +117,7 @@ public class ZManagerMedium extends AppCompatActivity {
 		transitionSound = sharedprefs.getBoolean(KEY_TOUCH, true);
 
 
-		secondsToFirstFlip = sharedprefs.getInt("turncard_settings", 800);
+		flipDelay = sharedprefs.getInt("turncard_settings", 800);
 		
 		//Load data from database
 		AnimalDatabase db = new AnimalDatabase(context);
@@ -138,11 +138,11 @@ public class ZManagerMedium extends AppCompatActivity {
 		TypedValue tv = new TypedValue();
 		if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
 		{
-			dp80 = TypedValue.complexToDimensionPixelSize(tv.data,getResources().getDisplayMetrics());
+			actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,getResources().getDisplayMetrics());
 		}
 
 		//Choose optimal size for cards: 4 columns by width, 6 rows by height below the action bar
-		w = Math.min((w2 - 130) / 4, (h2 - 160 - dp80) / 6);
+		w = Math.min((w2 - 130) / 4, (h2 - 160 - actionBarHeight) / 6);
 
 		gameHandler = new GameHandler();
 		iid = new ArrayList();	
@@ -397,7 +397,7 @@ public class ZManagerMedium extends AppCompatActivity {
 
 	    		}; // TimerTask checkTouch = new TimerTask()
 
-	    		timer.schedule(checkTouch, secondsToFirstFlip);
+	    		timer.schedule(checkTouch, flipDelay);
 
 	    	} // else 
 			
