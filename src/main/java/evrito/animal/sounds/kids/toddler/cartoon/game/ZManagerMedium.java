@@ -55,8 +55,8 @@ import java.util.TimerTask;
  */
 public class ZManagerMedium extends AppCompatActivity {
 	
-	public Drawable cb = null; 
-	public Drawable cm = null; 
+	public Drawable coverDrawable = null; 
+	public Drawable wrongDrawable = null; 
 	public int score = 0;
 	public int matchedPairs = 0;
 	public long startTime = 0;
@@ -88,7 +88,7 @@ public class ZManagerMedium extends AppCompatActivity {
 	public Context context;
 	public TableLayout tblLayout;
 	public int actionBarHeight = 0;
-	public int w;
+	public int cardSize;
 	public boolean transitionSound;
 	public SharedPreferences sharedprefs;
 	public Menu menu;
@@ -142,7 +142,7 @@ public class ZManagerMedium extends AppCompatActivity {
 		}
 
 		//Choose optimal size for cards: 4 columns by width, 6 rows by height below the action bar
-		w = Math.min((w2 - 130) / 4, (h2 - 160 - actionBarHeight) / 6);
+		cardSize = Math.min((w2 - 130) / 4, (h2 - 160 - actionBarHeight) / 6);
 
 		gameHandler = new GameHandler();
 		iid = new ArrayList();	
@@ -157,8 +157,8 @@ public class ZManagerMedium extends AppCompatActivity {
 			iid.add(ContextCompat.getDrawable(context, imageRandomNumber));
 		}	
 		setContentView(R.layout.game_start);
-		cb = ContextCompat.getDrawable(context, R.drawable.card_background_3);
-		cm = ContextCompat.getDrawable(context, R.drawable.card_background_4);
+		coverDrawable = ContextCompat.getDrawable(context, R.drawable.card_background_3);
+		wrongDrawable = ContextCompat.getDrawable(context, R.drawable.card_background_4);
 		cardClickListener = new CardClickListener();
 
 		tblLayout = (TableLayout) findViewById(R.id.TableLayout03);
@@ -186,10 +186,10 @@ public class ZManagerMedium extends AppCompatActivity {
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				param.setMargins(10, 10, 10, 10);
-				param.height = w;
-				param.width = w;
+				param.height = cardSize;
+				param.width = cardSize;
 				b.setLayoutParams(param);
-				b.setBackgroundDrawable(cb);
+				b.setBackgroundDrawable(coverDrawable);
 				b.setPadding(5, 5, 5, 5);
 				// The id encodes the cell as x*100+y (x=2, y=3 gives 203), and onClick decodes it
 				// with /100 and %100. This works only while y stays below 100.
@@ -318,8 +318,8 @@ public class ZManagerMedium extends AppCompatActivity {
 						mp.start();
 					}								
 
-					((Button) secondItemSelected.state).setBackgroundDrawable(cm);
-					((Button) firstItemSelected.state).setBackgroundDrawable(cm);
+					((Button) secondItemSelected.state).setBackgroundDrawable(wrongDrawable);
+					((Button) firstItemSelected.state).setBackgroundDrawable(wrongDrawable);
 
 					// A mismatch costs 40 points, so the score can drop below zero. A match gives
 					// +200.
