@@ -113,7 +113,7 @@ public class HighScoresPagerFragment extends Fragment {
 
       @Override
       public final CharSequence getPageTitle(int position) {
-         return ((HighScoresPagerFragment.TabInfo) HighScoresPagerFragment.this.tabs.get(position)).title;
+         return HighScoresPagerFragment.this.tabs.get(position).title;
       }
    }
 }

@@ -11,12 +11,12 @@ public final class TabColorizer implements SlidingTabLayout.TabColorProvider {
 
    @Override
    public final int getTextColor(int position) {
-      return ((HighScoresPagerFragment.TabInfo) this.fragment.tabs.get(position)).textColor;
+      return this.fragment.tabs.get(position).textColor;
    }
 
    @Override
    public final int getIndicatorColor(int position) {
-      return ((HighScoresPagerFragment.TabInfo) this.fragment.tabs.get(position)).indicatorColor;
+      return this.fragment.tabs.get(position).indicatorColor;
    }
 
    public TabColorizer(final HighScoresPagerFragment fragment) {

@@ -348,7 +348,7 @@ public class ZManagerMedium extends AppCompatActivity {
 					return;
 				}					
 
-				int id = (Integer)v.getId();
+				int id = v.getId();
 				int nx = id/100;
 				int ny = id%100;
 				flipCard((Button) v,nx,ny);
