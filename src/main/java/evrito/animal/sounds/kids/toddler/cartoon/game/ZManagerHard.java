@@ -217,9 +217,9 @@ public class ZManagerHard extends AppCompatActivity {
             for (int i = 47; i >= 0; i--) {
                 int x = shufflePairs.remove(i);
                 int pairID = x % 24;
-                int row = i % 6;
-                int col = i / 6;
-                cardValues[row][col] = pairID;
+                int col = i % 6;
+                int row = i / 6;
+                cardValues[col][row] = pairID;
             }
         } catch (Exception e) {
         }
