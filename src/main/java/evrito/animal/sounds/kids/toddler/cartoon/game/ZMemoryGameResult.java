@@ -56,12 +56,12 @@ public class ZMemoryGameResult extends Activity {
 		sharedprefs = PreferenceManager.getDefaultSharedPreferences(this);
 		transitionSound = sharedprefs.getBoolean(KEY_TOUCH, true);
 
-		TextView t1 = (TextView) findViewById(R.id.score_text_tries);
-		TextView t2 = (TextView) findViewById(R.id.score_text_score);
-		TextView Time_Status = (TextView) findViewById(R.id.score_text_time);
-		TextView t4 = (TextView) findViewById(R.id.score_text_bonus);
-		TextView t5 = (TextView) findViewById(R.id.score_text_total);
-		TextView t6 = (TextView) findViewById(R.id.score_text_difficulty);
+		TextView triesText = (TextView) findViewById(R.id.score_text_tries);
+		TextView scoreText = (TextView) findViewById(R.id.score_text_score);
+		TextView timeText = (TextView) findViewById(R.id.score_text_time);
+		TextView bonusText = (TextView) findViewById(R.id.score_text_bonus);
+		TextView totalText = (TextView) findViewById(R.id.score_text_total);
+		TextView difficultyText = (TextView) findViewById(R.id.score_text_difficulty);
 
 		int tries = getIntent().getIntExtra("tries", DEFAULT_VALUE);
 		int score = getIntent().getIntExtra("score", DEFAULT_VALUE);
@@ -77,11 +77,11 @@ public class ZMemoryGameResult extends Activity {
 		// screen.
 		int totalScore = score + timeBonus;
 
-		t1.setText(String.valueOf(tries));
-		t2.setText(String.valueOf(score));
-		Time_Status.setText(gameTime);
-		t4.setText(String.valueOf(timeBonus));
-		t5.setText(String.valueOf(totalScore));
+		triesText.setText(String.valueOf(tries));
+		scoreText.setText(String.valueOf(score));
+		timeText.setText(gameTime);
+		bonusText.setText(String.valueOf(timeBonus));
+		totalText.setText(String.valueOf(totalScore));
 
 		String diffString = "";
 		switch (difficulty_level){
@@ -98,7 +98,7 @@ public class ZMemoryGameResult extends Activity {
 			break;
 		}
 
-		t6.setText(diffString);
+		difficultyText.setText(diffString);
 
 		// The row is stored on the first create only; a screen recreated from saved state (e.g.
 		// after rotation) has already stored it.
