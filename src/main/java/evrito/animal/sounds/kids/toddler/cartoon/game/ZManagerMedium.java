@@ -61,7 +61,7 @@ public class ZManagerMedium extends AppCompatActivity {
 	public int matchedPairs = 0;
 	public long startTime = 0;
 	public String elapsedTime;
-	public ArrayList iid = null;
+	public ArrayList cardImages = null;
 	public Intent gameResult;
 	public int tries;
 	/**
@@ -145,7 +145,7 @@ public class ZManagerMedium extends AppCompatActivity {
 		cardSize = Math.min((w2 - 130) / 4, (h2 - 160 - actionBarHeight) / 6);
 
 		gameHandler = new GameHandler();
-		iid = new ArrayList();	
+		cardImages = new ArrayList();	
 
 		//Choose 10 random images
 		Collections.shuffle(regs);
@@ -154,7 +154,7 @@ public class ZManagerMedium extends AppCompatActivity {
 		for (int i = 1; i < 11; i++)
 		{
 			int imageRandomNumber = regs.remove(0).imageResId;
-			iid.add(ContextCompat.getDrawable(context, imageRandomNumber));
+			cardImages.add(ContextCompat.getDrawable(context, imageRandomNumber));
 		}	
 		setContentView(R.layout.game_start);
 		coverDrawable = ContextCompat.getDrawable(context, R.drawable.card_background_3);
@@ -358,7 +358,7 @@ public class ZManagerMedium extends AppCompatActivity {
 
 		public final void flipCard(Button b,int nx,int ny) {
 
-			b.setBackgroundDrawable((Drawable) iid.get(imageid[nx][ny]));    	
+			b.setBackgroundDrawable((Drawable) cardImages.get(imageid[nx][ny]));    	
 			
 			if (firstItemSelected == null) {
 	    		//Select first card 
