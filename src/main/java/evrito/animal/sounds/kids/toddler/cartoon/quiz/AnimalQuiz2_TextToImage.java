@@ -93,7 +93,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     public Menu optionsMenu;
     public AudioManager audioManager = null;
     public MediaPlayer resultPlayer = null;
-    public MediaPlayer transitionPlayer = null;
+    public MediaPlayer promptPlayer = null;
     public int audioFocusState = 1;
     public int soundMode;
     public int resultPercentage = 0;
@@ -113,19 +113,19 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
      */
     class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         @Override
-        public final void onAudioFocusChange(int paramInt) {
+        public final void onAudioFocusChange(int focusChange) {
             // Regaining focus replays the result sound chosen by soundIndex, so soundIndex must be
             // set before focus can return.
-            if (paramInt != AudioManager.AUDIOFOCUS_GAIN) {
-                switch (paramInt) {
+            if (focusChange != AudioManager.AUDIOFOCUS_GAIN) {
+                switch (focusChange) {
                     // On a temporary loss, both players are paused but kept, so they can resume.
                     // Focus is given up so that audioFocusState no longer claims to hold it.
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                         if (AnimalQuiz2_TextToImage.this.resultPlayer != null) {
                             AnimalQuiz2_TextToImage.this.resultPlayer.pause();
                         }
-                        if (AnimalQuiz2_TextToImage.this.transitionPlayer != null) {
-                            AnimalQuiz2_TextToImage.this.transitionPlayer.pause();
+                        if (AnimalQuiz2_TextToImage.this.promptPlayer != null) {
+                            AnimalQuiz2_TextToImage.this.promptPlayer.pause();
                         }
                         // audioFocusState uses 3 for "focus held" and 1 for "not held". It only
                         // drops back to 1 when the abandon call is granted.
@@ -159,12 +159,12 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
             }
             // The player is created only when none exists. stopAudio and nextQuestion null it, so
             // the next prompt builds a new one.
-            if (transitionPlayer == null) {
-                transitionPlayer = MediaPlayer.create(this, soundResId);
+            if (promptPlayer == null) {
+                promptPlayer = MediaPlayer.create(this, soundResId);
             }
             try
             {
-                transitionPlayer.start();
+                promptPlayer.start();
             }
             catch (IllegalArgumentException | IllegalStateException localException)
             {
@@ -187,9 +187,9 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     public final void nextQuestion() {
         usedItems.clear();
         // A player left from the previous question holds that animal's sound, so it is released.
-        if (transitionPlayer != null) {
-            transitionPlayer.release();
-            transitionPlayer = null;
+        if (promptPlayer != null) {
+            promptPlayer.release();
+            promptPlayer = null;
         }
         Animal localAnimal = (Animal)pendingItems.remove(0);
         soundResId = localAnimal.voiceResId;
@@ -259,7 +259,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
      * Plays the correct or wrong sound. Index 0 of soundResIds is applause and index 1 is the
      * wrong-answer sound.
      */
-    public final void playResultSound(int paramInt) {
+    public final void playResultSound(int index) {
         if (audioFocusState != 3 && audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             audioFocusState = 3;
         }
@@ -267,7 +267,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
         // releases it.
         if (resultPlayer == null)
         {
-            resultPlayer = MediaPlayer.create(appContext, soundResIds[paramInt]);
+            resultPlayer = MediaPlayer.create(appContext, soundResIds[index]);
         }
         try
         {
@@ -323,11 +323,11 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
             resultPlayer.release();
             resultPlayer = null;
         }
-        if (transitionPlayer != null)
+        if (promptPlayer != null)
         {
-            transitionPlayer.stop();
-            transitionPlayer.release();
-            transitionPlayer = null;
+            promptPlayer.stop();
+            promptPlayer.release();
+            promptPlayer = null;
         }
         if (audioFocusState == 3)
         {
@@ -338,8 +338,8 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getSupportActionBar()!=null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -438,12 +438,12 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
 
         // On recreation a new round builds the question and tiles, then the counters of a round
         // not yet finished are read back from the keys written in onSaveInstanceState.
-        if (paramBundle != null)
+        if (savedInstanceState != null)
         {
             startQuiz();
-            if (paramBundle.getInt("index", 0) < 5) {
-                questionIndex = paramBundle.getInt("index", 0);
-                guessCount = paramBundle.getInt("indel", 0);
+            if (savedInstanceState.getInt("index", 0) < 5) {
+                questionIndex = savedInstanceState.getInt("index", 0);
+                guessCount = savedInstanceState.getInt("indel", 0);
             }
         }
         else {
@@ -480,12 +480,12 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     }
 
     @Override
-    public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the voice-data check. A result of 1 means the data is present, so the
         // engine is built again. Any other result opens the system installer for speech data.
-        if (paramInt1 == 1) {
-            if (paramInt2 == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
+        if (requestCode == 1) {
+            if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 tts = new TextToSpeech(this, this);
             }
             else {
@@ -495,13 +495,13 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     }
 
     @Override
-    public final boolean onCreateOptionsMenu(Menu paramMenu)
+    public final boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(R.menu.menu_toogle, paramMenu);
-        optionsMenu = paramMenu;
-        if (paramMenu != null)
+        getMenuInflater().inflate(R.menu.menu_toogle, menu);
+        optionsMenu = menu;
+        if (menu != null)
         {
-            MenuItem localMenuItem = paramMenu.findItem(R.id.menu_toogle_volume);
+            MenuItem localMenuItem = menu.findItem(R.id.menu_toogle_volume);
             Context localContext;
             int i;
             if (transitionSound)
@@ -556,8 +556,8 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        int i = paramMenuItem.getItemId();
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
 
         // Toggles background music and flips the icon. The new state is saved so that onCreate and
         // onResume read it back.
@@ -568,7 +568,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
                 Context localContext2 = appContext;
                 Drawable localDrawable2 = ContextCompat.getDrawable(localContext2,
                         R.drawable.ic_volume_off_white_24dp);
-                paramMenuItem.setIcon(localDrawable2);
+                item.setIcon(localDrawable2);
                 transitionSound = false;
                 localEditor1 = prefs.edit();
                 localEditor1.putBoolean("transition_sound", false);
@@ -578,7 +578,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
                 Context localContext1 = appContext;
                 Drawable localDrawable1 = ContextCompat.getDrawable(localContext1,
                         R.drawable.ic_volume_up_white_24dp);
-                paramMenuItem.setIcon(localDrawable1);
+                item.setIcon(localDrawable1);
                 transitionSound = true;
                 localEditor1 = prefs.edit();
                 localEditor1.putBoolean("transition_sound", true);
@@ -591,7 +591,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
             onBackPressed();
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -639,11 +639,11 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle paramBundle)
+    public final void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(paramBundle);
-        paramBundle.putInt("index", questionIndex);
-        paramBundle.putInt("indel", guessCount);
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", questionIndex);
+        outState.putInt("indel", guessCount);
     }
 
     @Override
@@ -654,17 +654,17 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     }
 
     @Override
-    public final void attachBaseContext(Context paramContext)
+    public final void attachBaseContext(Context newBase)
     {
         // Wraps the base context with the app's locale before any resources are loaded.
-        super.attachBaseContext(LocaleContextWrapper.wrap(paramContext));
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
     }
 
     /**
-     * paramInt is a percentage score. 70 and above shows the best image, 45 to 69 the middle
+     * percentage is the score in percent. 70 and above shows the best image, 45 to 69 the middle
      * image, and below 45 the lowest.
      */
-    public final void showResultDialog(String paramString, int paramInt) {
+    public final void showResultDialog(String message, int percentage) {
         resultDialog = new Dialog(this);
         // Feature 1 removes the title bar, and the transparent background lets the layout's own
         // shape show.
@@ -680,11 +680,11 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
         ImageView localImageView =
                 resultDialog.getWindow().findViewById(R.id.imageView_quizResult);
         int i;
-        if (paramInt >= 70) {
+        if (percentage >= 70) {
             i = R.drawable.ic_quiz_result1;
         }
         else {
-            if (paramInt < 45) {
+            if (percentage < 45) {
                 i = R.drawable.ic_quiz_result3;
             }
             else {
@@ -692,7 +692,7 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
             }
         }
         localImageView.setBackgroundResource(i);
-        ((TextView)resultDialog.getWindow().findViewById(R.id.tvQuizResult)).setText(paramString);
+        ((TextView)resultDialog.getWindow().findViewById(R.id.tvQuizResult)).setText(message);
         Button localButton1 = (Button)resultDialog.getWindow().findViewById(R.id.btnNo);
         localButton1.setOnClickListener(new NoButtonListener(0, this));
         Button localButton2 = (Button)resultDialog.getWindow().findViewById(R.id.btnYes);
@@ -702,16 +702,16 @@ public class AnimalQuiz2_TextToImage extends AppCompatActivity implements TextTo
     }
 
     /**
-     * Shows the correct or wrong layout, chosen by paramBoolean. A tap on its button closes it
+     * Shows the correct layout when correct is true, else the wrong one. A tap on its button closes it
      * early.
      */
-    public final void showFeedbackDialog(boolean paramBoolean) {
+    public final void showFeedbackDialog(boolean correct) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Drawable localDrawable = new ColorDrawable(Color.TRANSPARENT);
         dialog.getWindow().setBackgroundDrawable(localDrawable);
         int i;
-        if (paramBoolean) {
+        if (correct) {
             i = R.layout.adialog_layout_yes;
         }
         else {

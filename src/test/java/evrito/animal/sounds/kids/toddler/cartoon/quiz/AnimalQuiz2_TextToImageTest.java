@@ -70,12 +70,12 @@ public class AnimalQuiz2_TextToImageTest {
             animal = quiz.getString(((Animal) o).nameResId).equals(quiz.correctAnswer) ? (Animal) o : animal;
         }
         assertEquals(quiz.correctAnswer, quiz.questionView.getText().toString());
-        assertEquals(animal.voiceResId, shadowOf(quiz.transitionPlayer).getSourceResId());
-        assertTrue(quiz.transitionPlayer.isPlaying());
+        assertEquals(animal.voiceResId, shadowOf(quiz.promptPlayer).getSourceResId());
+        assertTrue(quiz.promptPlayer.isPlaying());
         idleFor(1500);
-        assertFalse(quiz.transitionPlayer.isPlaying());
+        assertFalse(quiz.promptPlayer.isPlaying());
         quiz.findViewById(R.id.imageButtonSpeaker).performClick();
-        assertTrue(quiz.transitionPlayer.isPlaying());
+        assertTrue(quiz.promptPlayer.isPlaying());
 
         HashSet<Object> names = new HashSet<>(quiz.idToName.values());
         assertEquals(4, names.size());
@@ -87,7 +87,7 @@ public class AnimalQuiz2_TextToImageTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("language_settings", "es").commit();
         start();
-        assertNull(quiz.transitionPlayer);
+        assertNull(quiz.promptPlayer);
         ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));
         shadowOf(quiz.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         quiz.findViewById(R.id.imageButtonSpeaker).performClick();
@@ -151,7 +151,7 @@ public class AnimalQuiz2_TextToImageTest {
         choice(true).performClick();
         quiz.findViewById(R.id.imageButtonSpeaker).performClick();
         idleFor(2000);
-        assertEquals(quiz.soundResId, shadowOf(quiz.transitionPlayer).getSourceResId());
+        assertEquals(quiz.soundResId, shadowOf(quiz.promptPlayer).getSourceResId());
     }
 
     @Test
