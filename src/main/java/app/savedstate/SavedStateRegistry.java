@@ -17,7 +17,7 @@ public final class SavedStateRegistry {
    public final Bundle consumeRestoredStateForKey(String key) {
       // Restored state may be read only after restore has run; calling earlier throws instead of
       // returning null.
-      if (this.restored ^ true) {
+      if (!this.restored) {
          throw new IllegalStateException("You can consumeRestoredStateForKey only after super.onCreate of corresponding component");
       } else {
          Bundle state;
@@ -41,7 +41,7 @@ public final class SavedStateRegistry {
          }
 
          // drop the restored bundle once every key has been consumed
-         if (!empty ^ true) {
+         if (empty) {
             this.restoredState = null;
          }
 
@@ -53,7 +53,7 @@ public final class SavedStateRegistry {
       boolean added = false;
       // The put-if-absent call returns the earlier provider, so a non-null result means the key
       // was taken and the new provider is not added.
-      if ((this.components.putIfAbsent(key, provider) == null) == true) {
+      if (this.components.putIfAbsent(key, provider) == null) {
          added = true;
       }
 
