@@ -37,63 +37,63 @@ public final class ActivityClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             case 1:
-                AnimalQuiz2_TextToImage animalQuiz2_TextToImage = (AnimalQuiz2_TextToImage) obj;
+                AnimalQuiz2_TextToImage quiz = (AnimalQuiz2_TextToImage) obj;
                 // The clicked view must be an ImageButton whose id, as a string, is a key in
                 // idToName.
                 ImageButton imageButton = (ImageButton) view;
-                animalQuiz2_TextToImage.stopAudio();
+                quiz.stopAudio();
                 String buttonKey = String.valueOf(imageButton.getId());
-                String chosen = (String) animalQuiz2_TextToImage.idToName.get(buttonKey);
-                String answer = animalQuiz2_TextToImage.correctAnswer;
+                String chosen = (String) quiz.idToName.get(buttonKey);
+                String answer = quiz.correctAnswer;
                 // Counted on every attempt, right or wrong, so it holds total guesses and drives
                 // the score below.
-                animalQuiz2_TextToImage.guessCount++;
+                quiz.guessCount++;
                 // An id with no mapped name throws here before any feedback is shown.
                 Objects.requireNonNull(chosen);
                 if (chosen.equals(answer)) {
-                    animalQuiz2_TextToImage.soundIndex = 0;
-                    if (animalQuiz2_TextToImage.transitionSound) {
-                        animalQuiz2_TextToImage.playResultSound(0);
+                    quiz.soundIndex = 0;
+                    if (quiz.transitionSound) {
+                        quiz.playResultSound(0);
                     }
-                    animalQuiz2_TextToImage.showFeedbackDialog(true);
+                    quiz.showFeedbackDialog(true);
                     // Five correct answers finish a round.
-                    animalQuiz2_TextToImage.questionIndex++;
-                    animalQuiz2_TextToImage.answerView.setText(answer);
-                    animalQuiz2_TextToImage.answerView.setTextColor(ContextCompat.getColor(animalQuiz2_TextToImage.appContext, R.color.correct_answer_new));
+                    quiz.questionIndex++;
+                    quiz.answerView.setText(answer);
+                    quiz.answerView.setTextColor(ContextCompat.getColor(quiz.appContext, R.color.correct_answer_new));
                     // Disables every answer button in the table so no further clicks count while
                     // the next question is pending.
-                    for (int rowIndex = 0; rowIndex < animalQuiz2_TextToImage.buttonTable.getChildCount(); rowIndex++) {
-                        TableRow tableRow = (TableRow) animalQuiz2_TextToImage.buttonTable.getChildAt(rowIndex);
+                    for (int rowIndex = 0; rowIndex < quiz.buttonTable.getChildCount(); rowIndex++) {
+                        TableRow tableRow = (TableRow) quiz.buttonTable.getChildAt(rowIndex);
                         for (int childIndex = 0; childIndex < tableRow.getChildCount(); childIndex++) {
                             tableRow.getChildAt(childIndex).setEnabled(false);
                         }
                     }
-                    if (animalQuiz2_TextToImage.questionIndex == 5) {
+                    if (quiz.questionIndex == 5) {
                         // Score is 5 correct out of all guesses as a percent: 5 correct in 8
                         // guesses gives 500/8 = 62.50%, and resultPercentage 62.
-                        String format = animalQuiz2_TextToImage.resultText = String.format(animalQuiz2_TextToImage.locale, "%d %s, %.02f%% %s", new Object[]{Integer.valueOf(animalQuiz2_TextToImage.guessCount), animalQuiz2_TextToImage.getResources().getString(R.string.guesses), Double.valueOf(500.0d / ((double) animalQuiz2_TextToImage.guessCount)), animalQuiz2_TextToImage.getResources().getString(R.string.correct)});
-                        animalQuiz2_TextToImage.resultPercentage = (int) (500.0d / ((double) animalQuiz2_TextToImage.guessCount));
-                        InterstitialAd interstitialAd = animalQuiz2_TextToImage.interstitialAd;
+                        String format = quiz.resultText = String.format(quiz.locale, "%d %s, %.02f%% %s", new Object[]{Integer.valueOf(quiz.guessCount), quiz.getResources().getString(R.string.guesses), Double.valueOf(500.0d / ((double) quiz.guessCount)), quiz.getResources().getString(R.string.correct)});
+                        quiz.resultPercentage = (int) (500.0d / ((double) quiz.guessCount));
+                        InterstitialAd interstitialAd = quiz.interstitialAd;
                         // When an ad is loaded it is shown instead of the result dialog here;
                         // otherwise the result dialog opens at once.
                         if (interstitialAd != null) {
-                            interstitialAd.show(animalQuiz2_TextToImage);
+                            interstitialAd.show(quiz);
                         } else {
-                            animalQuiz2_TextToImage.showResultDialog(format, animalQuiz2_TextToImage.resultPercentage);
+                            quiz.showResultDialog(format, quiz.resultPercentage);
                         }
                     } else {
                         // Waits 2 seconds before moving on to the next question.
-                        animalQuiz2_TextToImage.handler.postDelayed(new DelayedAction(1, animalQuiz2_TextToImage), 2000);
+                        quiz.handler.postDelayed(new DelayedAction(1, quiz), 2000);
                     }
                 } else {
-                    animalQuiz2_TextToImage.soundIndex = 1;
-                    if (animalQuiz2_TextToImage.transitionSound) {
-                        animalQuiz2_TextToImage.playResultSound(1);
+                    quiz.soundIndex = 1;
+                    if (quiz.transitionSound) {
+                        quiz.playResultSound(1);
                     }
-                    animalQuiz2_TextToImage.showFeedbackDialog(false);
-                    animalQuiz2_TextToImage.answerView.startAnimation(animalQuiz2_TextToImage.shakeAnimation);
-                    animalQuiz2_TextToImage.answerView.setText(R.string.incorrect_answer);
-                    animalQuiz2_TextToImage.answerView.setTextColor(ContextCompat.getColor(animalQuiz2_TextToImage.appContext, R.color.incorrect_answer));
+                    quiz.showFeedbackDialog(false);
+                    quiz.answerView.startAnimation(quiz.shakeAnimation);
+                    quiz.answerView.setText(R.string.incorrect_answer);
+                    quiz.answerView.setTextColor(ContextCompat.getColor(quiz.appContext, R.color.incorrect_answer));
                     // A wrong choice is disabled and removed so it cannot be picked twice.
                     imageButton.setEnabled(false);
                     imageButton.setVisibility(View.GONE);
