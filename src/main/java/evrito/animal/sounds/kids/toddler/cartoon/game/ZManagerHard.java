@@ -35,7 +35,7 @@ import app.animal.LocaleContextWrapper;
 import app.animal.MusicManager;
 import app.adapter.Cardstate;
 import app.adapter.HardLoadCallback;
-import app.adapter.HardWarmupTask;
+import app.adapter.HardAdsInitListener;
 import app.animal.Animal;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
@@ -239,7 +239,7 @@ public class ZManagerHard extends AppCompatActivity {
         if (isOnline) {
 
             //AdMob
-            MobileAds.initialize(this, new HardWarmupTask());
+            MobileAds.initialize(this, new HardAdsInitListener());
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();

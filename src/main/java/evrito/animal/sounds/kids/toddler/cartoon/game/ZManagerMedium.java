@@ -34,7 +34,7 @@ import app.animal.LocaleContextWrapper;
 import app.animal.MusicManager;
 
 import app.adapter.Cardstate;
-import app.adapter.MediumWarmupTask;
+import app.adapter.MediumAdsInitListener;
 import app.adapter.MediumLoadCallback;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
@@ -237,7 +237,7 @@ public class ZManagerMedium extends AppCompatActivity {
 		if (deviceIsConnected) {
 
 			// Initialize the ads SDK.
-			MobileAds.initialize(this, new MediumWarmupTask());
+			MobileAds.initialize(this, new MediumAdsInitListener());
 			ad = (AdView) findViewById(R.id.adView);
 			ad.setVisibility(View.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder().build();

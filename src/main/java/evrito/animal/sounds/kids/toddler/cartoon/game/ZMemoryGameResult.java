@@ -23,7 +23,7 @@ import app.animal.MusicManager;
 
 import app.adapter.ClickRouter;
 import app.adapter.DialogClickListener;
-import app.adapter.MemoryWarmupTask;
+import app.adapter.ResultAdsInitListener;
 
 import evrito.animal.sounds.kids.toddler.cartoon.R;
 
@@ -134,7 +134,7 @@ public class ZMemoryGameResult extends Activity {
 		if (deviceIsConnected) {
 
 			// Initialize the ads SDK.
-			MobileAds.initialize(this, new MemoryWarmupTask());
+			MobileAds.initialize(this, new ResultAdsInitListener());
 			ad = (AdView) findViewById(R.id.adView);
 			ad.setVisibility(View.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder().build();

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import app.highscores.HighScoresIdleListener;
+import app.highscores.HighScoresAdsInitListener;
 import app.highscores.HighScoresMenuListener;
 import app.highscores.HighScoresPagerFragment;
 
@@ -52,7 +52,7 @@ public class HighScores_Main extends AppCompatActivity
 
 		if ((networkInfo != null) && (networkInfo.isConnectedOrConnecting()))
 		{
-			MobileAds.initialize(this, new HighScoresIdleListener());
+			MobileAds.initialize(this, new HighScoresAdsInitListener());
 
 			this.adView = findViewById(R.id.adView);
 			this.adView.setVisibility(View.VISIBLE);

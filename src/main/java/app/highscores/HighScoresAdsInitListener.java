@@ -6,7 +6,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * onInitializationComplete takes no action; the high-score screen hands this listener to the ads library.
  */
-public final class HighScoresIdleListener implements OnInitializationCompleteListener {
+public final class HighScoresAdsInitListener implements OnInitializationCompleteListener {
    @Override
    public final void onInitializationComplete(InitializationStatus status){
    }

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * onInitializationComplete takes no action; the result screen hands this listener to the ads library.
+ * onInitializationComplete takes no action.
  */
-public final class MemoryWarmupTask implements OnInitializationCompleteListener {
+public final class EasyAdsInitListener implements OnInitializationCompleteListener {
     @Override public void onInitializationComplete(InitializationStatus status) {
     }
 }

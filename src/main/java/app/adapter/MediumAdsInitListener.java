@@ -4,9 +4,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * onInitializationComplete takes no action; the hard game hands this listener to the ads library.
+ * onInitializationComplete takes no action; the medium game hands this listener to the ads library.
  */
-public final class HardWarmupTask implements OnInitializationCompleteListener {
+public final class MediumAdsInitListener implements OnInitializationCompleteListener {
     @Override public void onInitializationComplete(InitializationStatus status) {
     }
 }
