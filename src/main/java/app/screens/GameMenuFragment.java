@@ -23,8 +23,6 @@ public class GameMenuFragment extends Fragment
 {
 	public Context context;
 
-	public static final int DEFAULT_INDEX = 0;
-
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{

@@ -65,7 +65,6 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 	public AnimalDatabase database;
 
 	public ImageAdapter adapter;
-	public static final int DEFAULT_STATE = 0;
 	// 3 while audio focus is held, 1 otherwise
 	public int audioFocusState = 1;
 	public AudioManager audioManager = null;

@@ -25,7 +25,6 @@ import menus.SoundToTextQuizListener;
 public class QuizMenuFragment extends Fragment 
 {
 	public Context context;
-	public static final int DEFAULT_INDEX = 0;
 	/**
 	 * One LayoutParams instance is shared by all four buttons, so any later change to it resizes
 	 * every button at once.

@@ -28,8 +28,6 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class GameThemeSelection extends AppCompatActivity implements View.OnClickListener {
 
-    public static final int ZERO = 0;
-
     public AdView adView;
     public SharedPreferences.Editor prefsEditor;
     public TextView seekbarLabel;

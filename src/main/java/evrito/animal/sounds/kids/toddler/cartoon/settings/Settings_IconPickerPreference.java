@@ -162,7 +162,6 @@ public class Settings_IconPickerPreference extends ListPreference {
         public final List<LanguageItem> items;
         public final Context context;
         public final Settings_IconPickerPreference preference = Settings_IconPickerPreference.this;
-        public static final int DEFAULT_POSITION=0;
 
         /**
          * The adapter shares the preference's item list, so selection flags changed here are the
